@@ -1,0 +1,30 @@
+package au.com.lantevio.airport.client.gson;
+
+import com.google.gson.FieldNamingStrategy;
+
+import java.lang.reflect.Field;
+
+/**
+ * Maps camelCase field names to space-separated keys: hoursOfOperation becomes "hours of
+ * operation".
+ */
+public final class LowercaseWithSpacesNamingStrategy implements FieldNamingStrategy {
+
+    @Override
+    public String translateName(Field field) {
+        String name = field.getName();
+        StringBuilder trns = new StringBuilder();
+        int len = name.length();
+        for (int idx = 0; idx < len; ++idx) {
+            char character = name.charAt(idx);
+            // A leading capital yields a leading space, so "Id" becomes " id".
+            if (Character.isUpperCase(character)) {
+                trns.append(" ");
+                trns.append(Character.toLowerCase(character));
+            } else {
+                trns.append(character);
+            }
+        }
+        return trns.toString();
+    }
+}

@@ -1,0 +1,10 @@
+package au.com.lantevio.airport.content.annotations;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Kept at runtime, so it can be read by reflection.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ForDraftParking {}

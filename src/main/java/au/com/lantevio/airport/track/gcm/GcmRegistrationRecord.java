@@ -1,0 +1,41 @@
+package au.com.lantevio.airport.track.gcm;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import au.com.lantevio.airport.inject.ForApplication;
+
+/**
+ * Utility class to support push registration.
+ */
+public final class GcmRegistrationRecord {
+
+  private static final String SHARED_PREFS_REGISTRATION_DATA = "bne_gcm_registration";
+  private static final String KEY_REGISTRATION_ID = "registrationId";
+  private static final String KEY_APPLICATION_VERSION = "applicationVersion";
+
+  private final SharedPreferences sharedPreferences;
+
+  public GcmRegistrationRecord(@ForApplication Context context) {
+    // Mode 0 is Context.MODE_PRIVATE, so only this application reads the file.
+    sharedPreferences = context.getSharedPreferences(SHARED_PREFS_REGISTRATION_DATA, 0);
+  }
+
+  public void saveRegistrationId(String registrationId) {
+    // The id and version are written together; apply() commits to disk in the background, but
+    // later reads see the new values at once.
+    sharedPreferences
+        .edit()
+        .putString(KEY_REGISTRATION_ID, registrationId)
+        .putInt(KEY_APPLICATION_VERSION, 3030300)
+        .apply();
+  }
+
+  public String getRegistrationId() {
+    return sharedPreferences.getString(KEY_REGISTRATION_ID, null);
+  }
+
+  public int getApplicationVersion() {
+    return sharedPreferences.getInt(KEY_APPLICATION_VERSION, 0);
+  }
+}
