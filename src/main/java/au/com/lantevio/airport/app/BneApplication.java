@@ -40,6 +40,15 @@ public class BneApplication extends Application {
         return sApplicationComponent;
     }
 
+    /**
+     * With the system property airport.server set (e.g. "http://127.0.0.1:8123"), the scheme and
+     * host of url are replaced by it and the path is kept; unset, url is returned unchanged.
+     */
+    public static String serverUrl(String url) {
+        String server = System.getProperty("airport.server");
+        return server == null ? url : url.replaceFirst("^https?://[^/]+", server);
+    }
+
     @SuppressFBWarnings("ST_WRITE_TO_STATIC_FROM_INSTANCE_METHOD")
     @Override
     public void onCreate() {
@@ -112,14 +121,14 @@ public class BneApplication extends Application {
         // Flight data goes stale after 3 minutes and content after 12 hours, per the Config
         // max-age constants.
         Config.ServiceConfiguration flightConfig = new Config.ServiceConfiguration.Builder()
-                .setBaseUrl("https://flightapi.airport.example/json")
+                .setBaseUrl(serverUrl("https://flightapi.airport.example/json"))
                 .setBasicAuthUsername("BASIC_AUTH_USERNAME")
                 .setBasicAuthPassword("BASIC_AUTH_PASSWORD")
                 .setMaxAge(Config.DEFAULT_FLIGHT_MAX_AGE)
                 .build();
 
         Config.ServiceConfiguration contentConfig = new Config.ServiceConfiguration.Builder()
-                .setBaseUrl("https://appapi.airport.example/mobile_api/views")
+                .setBaseUrl(serverUrl("https://appapi.airport.example/mobile_api/views"))
                 .setBasicAuthUsername("BASIC_AUTH_USERNAME")
                 .setBasicAuthPassword("BASIC_AUTH_PASSWORD")
                 .setMaxAge(Config.DEFAULT_CONTENT_MAX_AGE)
@@ -127,7 +136,7 @@ public class BneApplication extends Application {
 
         Config config =  new Config.Builder()
                 .setFlightServiceConfiguration(flightConfig)
-                .setFlightContentBaseUrl("https://flightapi.airport.example")
+                .setFlightContentBaseUrl(serverUrl("https://flightapi.airport.example"))
                 .setContentServiceConfiguration(contentConfig)
                 .build();
 

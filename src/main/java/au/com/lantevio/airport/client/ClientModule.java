@@ -102,7 +102,7 @@ public final class ClientModule {
     DirectionsService provideDirectionsService(Converter converter, ErrorHandler httpErrorHandler,
                                                OkHttpClient client) {
         RestAdapter adapter = new RestAdapter.Builder()
-            .setEndpoint("https://maps.googleapis.com/maps/api")
+            .setEndpoint(BneApplication.serverUrl("https://maps.googleapis.com/maps/api"))
             .setConverter(converter)
             .setClient(new OkClient(client))
             .setErrorHandler(httpErrorHandler)

@@ -74,6 +74,8 @@ public class DaggerPresenterFactory<P extends Presenter> implements PresenterFac
                 throw new IllegalArgumentException("No method on component " + daggerComponentClass + " to create presenter " + presenterClass);
             }
 
+            // The component class may be non-public (a Dagger subcomponent); the JVM checks that too.
+            method.setAccessible(true);
             // Populate the cache for future creations
             cachedComponentMethods.put(presenterClass, method);
         } else {

@@ -2,6 +2,7 @@ package au.com.lantevio.airport.service;
 
 import android.content.Context;
 
+import au.com.lantevio.airport.app.BneApplication;
 import au.com.lantevio.airport.common.retrofit.ConnectionDetectingClient;
 import au.com.lantevio.airport.inject.ForApplication;
 import au.com.lantevio.airport.twitter.Twitter;
@@ -25,7 +26,7 @@ public class ServiceModule {
 	 * under the "Twitter" tag.
 	 */
 	@Provides TwitterService provideTwitterService(RestAdapter.LogLevel logLevel, Client client) {
-		Twitter twitter = new Twitter("https://api.twitter.com", "YOUR_TWITTER_CONSUMER_KEY",
+		Twitter twitter = new Twitter(BneApplication.serverUrl("https://api.twitter.com"), "YOUR_TWITTER_CONSUMER_KEY",
 				"YOUR_TWITTER_CONSUMER_SECRET", logLevel, new AndroidLog("Twitter"), client);
 		return twitter.createTwitterService();
 	}

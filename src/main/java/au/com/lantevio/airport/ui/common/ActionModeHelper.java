@@ -91,7 +91,7 @@ public final class ActionModeHelper implements ActionMode.Callback,
 
     public ActionModeHelper(Activity host, ModeView modeView, ActionPerformer actionPerformer,
             MenuPreparer menuPreparer, int actionModeMenuResId, int actionModeTitleResId,
-            int[] finishActionModeMenuItemIds) {
+            int... finishActionModeMenuItemIds) {
         this.host = host;
         this.modeView = modeView;
         this.actionModeMenuResId = actionModeMenuResId;

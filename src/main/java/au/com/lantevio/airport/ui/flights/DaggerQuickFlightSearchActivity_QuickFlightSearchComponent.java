@@ -136,7 +136,7 @@ public final class DaggerQuickFlightSearchActivity_QuickFlightSearchComponent im
     this.flightResultLegHeaderAdapterProvider = FlightResultsAdapter$FlightResultLegHeaderAdapter_Factory.create(MembersInjectors.<FlightResultsAdapter.FlightResultLegHeaderAdapter>noOp(), bindableFlightResultsAdapterProvider);
     this.factoryProvider1 = FlightResultsAdapter$Factory_Factory.create(bindableFlightResultsAdapterProvider, flightResultLegHeaderAdapterProvider);
     // The fragment receives both the scoped bus and the raw application bus.
-    this.flightSearchFragmentMembersInjector = FlightSearchFragment_MembersInjector.create(MembersInjectors.<FlightSearchFragment>noOp(), provideSearchTermsProvider, scopedBusProvider, busProvider, factoryProvider1);
+    this.flightSearchFragmentMembersInjector = FlightSearchFragment_MembersInjector.create(MembersInjectors.noOp(), provideSearchTermsProvider, scopedBusProvider, busProvider, factoryProvider1);
     this.appTrackerProvider = new Factory<AppTracker>(){
       private final ApplicationComponent applicationComponent = builder.applicationComponent;
     
@@ -149,7 +149,7 @@ public final class DaggerQuickFlightSearchActivity_QuickFlightSearchComponent im
         return provided;
       }
     };
-    this.airportActivityMembersInjector = AirportActivity_MembersInjector.create(MembersInjectors.<AirportActivity<QuickFlightSearchActivity.QuickFlightSearchComponent>>noOp(), scopedBusProvider, appTrackerProvider);
+    this.airportActivityMembersInjector = AirportActivity_MembersInjector.create(MembersInjectors.noOp(), scopedBusProvider, appTrackerProvider);
     // The activity injector only delegates to the AirportActivity injector, so the activity gets
     // just the scoped bus and tracker fields.
     this.quickFlightSearchActivityMembersInjector = MembersInjectors.delegatingTo(airportActivityMembersInjector);

@@ -169,7 +169,7 @@ public abstract class DirectionsActivity extends NavDrawerActivity<DirectionsAct
    private void setupTabs() {
       tabHost.setup(this, getFragmentManager(), R.id.content_selected_tab);
 
-      TabWidget tabs = (TabWidget) findViewById(R.id.tabs);
+      TabWidget tabs = (TabWidget) findViewById(android.R.id.tabs);
       View indicator = LayoutInflater.from(this).inflate(R.layout.tab_indicator,
             tabs, false);
       ((TextView) indicator.findViewById(android.R.id.title)).setText(R.string.tab_map);

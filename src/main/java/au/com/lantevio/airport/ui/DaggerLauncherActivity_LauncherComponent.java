@@ -1,0 +1,192 @@
+package au.com.lantevio.airport.ui;
+
+import android.app.Activity;
+import android.content.Context;
+
+import au.com.lantevio.airport.analytics.AppTracker;
+import au.com.lantevio.airport.app.ApplicationComponent;
+import au.com.lantevio.airport.auth.UserAccount;
+import au.com.lantevio.airport.content.mytrip.MyTripManager;
+import au.com.lantevio.airport.prefs.BooleanPreference;
+import au.com.lantevio.airport.prefs.DateTimePreference;
+import au.com.lantevio.airport.track.TrackingOperationQueue;
+import au.com.lantevio.airport.util.ScopedBus;
+import au.com.lantevio.airport.util.ScopedBus_Factory;
+
+import com.squareup.otto.Bus;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.internal.ScopedProvider;
+
+import javax.inject.Provider;
+
+/**
+ * Component for the launcher activity. It joins the ActivityModule with objects exposed by the
+ * ApplicationComponent; the activity takes the Navigator and the tracking queue lazily.
+ */
+public final class DaggerLauncherActivity_LauncherComponent implements LauncherActivity.LauncherComponent {
+  private Provider<Activity> provideActivityProvider;
+  private Provider<Context> provideContextProvider;
+  private Provider<UserAccount> userAccountProvider;
+  private Provider<MyTripManager> myTripManagerProvider;
+  private Provider<AppTracker> appTrackerProvider;
+  private Provider<BooleanPreference> showSignInScreenProvider;
+  private Provider<DateTimePreference> showSignInScreenDateProvider;
+  private Provider<Navigator> navigatorProvider;
+  private Provider<Bus> busProvider;
+  private Provider<ScopedBus> scopedBusProvider;
+  private Provider<TrackingOperationQueue> trackingOperationQueueProvider;
+  private MembersInjector<AirportActivity<LauncherActivity.LauncherComponent>> airportActivityMembersInjector;
+  private MembersInjector<LauncherActivity> launcherActivityMembersInjector;
+
+  private DaggerLauncherActivity_LauncherComponent(Builder builder) {  
+    assert builder != null;
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Assignment order matters: each create call takes the provider fields as they are at that
+   * point, so a provider is assigned before any line that passes it on.
+   */
+  private void initialize(final Builder builder) {
+    this.provideActivityProvider = ActivityModule_ProvideActivityFactory.create(builder.activityModule);
+    this.provideContextProvider = ActivityModule_ProvideContextFactory.create(builder.activityModule);
+    // Each applicationComponent wrapper asks the ApplicationComponent on every get and caches
+    // nothing here. A null result throws instead of being injected.
+    this.userAccountProvider = new Factory<UserAccount>() {
+      @Override
+      public UserAccount get() {    
+        UserAccount provided = builder.applicationComponent.userAccount();
+        if (provided == null) {
+          throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+        }
+        return provided;
+      }
+    };
+    this.myTripManagerProvider = new Factory<MyTripManager>() {
+      @Override
+      public MyTripManager get() {    
+        MyTripManager provided = builder.applicationComponent.myTripManager();
+        if (provided == null) {
+          throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+        }
+        return provided;
+      }
+    };
+    this.appTrackerProvider = new Factory<AppTracker>() {
+      @Override
+      public AppTracker get() {    
+        AppTracker provided = builder.applicationComponent.appTracker();
+        if (provided == null) {
+          throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+        }
+        return provided;
+      }
+    };
+    this.showSignInScreenProvider = new Factory<BooleanPreference>() {
+      @Override
+      public BooleanPreference get() {    
+        BooleanPreference provided = builder.applicationComponent.showSignInScreen();
+        if (provided == null) {
+          throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+        }
+        return provided;
+      }
+    };
+    this.showSignInScreenDateProvider = new Factory<DateTimePreference>() {
+      @Override
+      public DateTimePreference get() {    
+        DateTimePreference provided = builder.applicationComponent.showSignInScreenDate();
+        if (provided == null) {
+          throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+        }
+        return provided;
+      }
+    };
+    // ScopedProvider keeps the first Navigator it builds: one Navigator per component.
+    this.navigatorProvider = ScopedProvider.create(Navigator_Factory.create(provideActivityProvider, userAccountProvider, myTripManagerProvider, appTrackerProvider, showSignInScreenProvider, showSignInScreenDateProvider));
+    this.busProvider = new Factory<Bus>() {
+      @Override
+      public Bus get() {    
+        Bus provided = builder.applicationComponent.bus();
+        if (provided == null) {
+          throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+        }
+        return provided;
+      }
+    };
+    // Not wrapped in ScopedProvider: each get makes a new ScopedBus.
+    this.scopedBusProvider = ScopedBus_Factory.create(busProvider);
+    this.trackingOperationQueueProvider = new Factory<TrackingOperationQueue>() {
+      @Override
+      public TrackingOperationQueue get() {    
+        TrackingOperationQueue provided = builder.applicationComponent.trackingOperationQueue();
+        if (provided == null) {
+          throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+        }
+        return provided;
+      }
+    };
+    // Activity injection is chained: the AirportActivity members come first.
+    this.airportActivityMembersInjector = AirportActivity_MembersInjector.create(MembersInjectors.noOp(), scopedBusProvider, appTrackerProvider);
+    this.launcherActivityMembersInjector = LauncherActivity_MembersInjector.create(airportActivityMembersInjector, navigatorProvider, trackingOperationQueueProvider);
+  }
+
+  @Override
+  public Activity activity() {
+    return provideActivityProvider.get();
+  }
+
+  @Override
+  public Context activityContext() {
+    return provideContextProvider.get();
+  }
+
+  @Override
+  public void inject(LauncherActivity launcherActivity) {
+    launcherActivityMembersInjector.injectMembers(launcherActivity);
+  }
+
+  public static final class Builder {
+    private ActivityModule activityModule;
+    private ApplicationComponent applicationComponent;
+  
+    private Builder() {  
+    }
+  
+    /**
+     * activityModule and applicationComponent are required.
+     */
+    public LauncherActivity.LauncherComponent build() {  
+      if (activityModule == null) {
+        throw new IllegalStateException("activityModule must be set");
+      }
+      if (applicationComponent == null) {
+        throw new IllegalStateException("applicationComponent must be set");
+      }
+      return new DaggerLauncherActivity_LauncherComponent(this);
+    }
+  
+    public Builder activityModule(ActivityModule activityModule) {
+      if (activityModule == null) {
+        throw new NullPointerException("activityModule");
+      }
+      this.activityModule = activityModule;
+      return this;
+    }
+  
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
+      if (applicationComponent == null) {
+        throw new NullPointerException("applicationComponent");
+      }
+      this.applicationComponent = applicationComponent;
+      return this;
+    }
+  }
+}

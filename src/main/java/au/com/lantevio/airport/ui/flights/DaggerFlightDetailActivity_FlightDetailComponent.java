@@ -1,0 +1,174 @@
+package au.com.lantevio.airport.ui.flights;
+
+import android.app.Activity;
+import android.content.Context;
+
+import au.com.lantevio.airport.analytics.AppTracker;
+import au.com.lantevio.airport.app.ApplicationComponent;
+import au.com.lantevio.airport.app.Config;
+import au.com.lantevio.airport.ui.ActivityModule;
+import au.com.lantevio.airport.ui.ActivityModule_ProvideActivityFactory;
+import au.com.lantevio.airport.ui.ActivityModule_ProvideContextFactory;
+import au.com.lantevio.airport.ui.ActivityModule_ProvideSwitchableCoordinatorFactory;
+import au.com.lantevio.airport.ui.AirportActivity;
+import au.com.lantevio.airport.ui.AirportActivity_MembersInjector;
+import au.com.lantevio.airport.util.ScopedBus;
+import au.com.lantevio.airport.util.ScopedBus_Factory;
+import au.com.lantevio.airport.view.SwitchableCoordinator;
+
+import com.squareup.otto.Bus;
+import com.squareup.picasso.Picasso;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.internal.ScopedProvider;
+
+import javax.inject.Provider;
+
+/**
+ * Component for the flight detail activity. It joins the ActivityModule with objects exposed by
+ * the ApplicationComponent, and injects the activity and its FlightDetailFragment.
+ */
+public final class DaggerFlightDetailActivity_FlightDetailComponent implements FlightDetailActivity.FlightDetailComponent {
+  private Provider<Activity> provideActivityProvider;
+  private Provider<Context> provideContextProvider;
+  private Provider<AppTracker> appTrackerProvider;
+  private Provider<Bus> busProvider;
+  private Provider<ScopedBus> scopedBusProvider;
+  private Provider<SwitchableCoordinator> provideSwitchableCoordinatorProvider;
+  private Provider<Picasso> picassoForAirportServiceProvider;
+  private Provider<Config> configProvider;
+  private Provider<CodeshareAdapter> codeshareAdapterProvider;
+  private Provider<FlightDetailFragment.FlightView.Factory> factoryProvider;
+  private MembersInjector<FlightDetailFragment> flightDetailFragmentMembersInjector;
+  private MembersInjector<AirportActivity<FlightDetailActivity.FlightDetailComponent>> airportActivityMembersInjector;
+  private MembersInjector<FlightDetailActivity> flightDetailActivityMembersInjector;
+
+  private DaggerFlightDetailActivity_FlightDetailComponent(Builder builder) {  
+    assert builder != null;
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Assignment order matters: each create call takes the provider fields as they are at that
+   * point, so a provider is assigned before any line that passes it on.
+   */
+  private void initialize(final Builder builder) {
+    this.provideActivityProvider = ActivityModule_ProvideActivityFactory.create(builder.activityModule);
+    this.provideContextProvider = ActivityModule_ProvideContextFactory.create(builder.activityModule);
+    // Each applicationComponent wrapper asks the ApplicationComponent on every get and caches
+    // nothing here. A null result throws instead of being injected.
+    this.appTrackerProvider = new Factory<AppTracker>() {
+      @Override
+      public AppTracker get() {    
+        AppTracker provided = builder.applicationComponent.appTracker();
+        if (provided == null) {
+          throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+        }
+        return provided;
+      }
+    };
+    this.busProvider = new Factory<Bus>() {
+      @Override
+      public Bus get() {    
+        Bus provided = builder.applicationComponent.bus();
+        if (provided == null) {
+          throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+        }
+        return provided;
+      }
+    };
+    // Not wrapped in ScopedProvider: each get makes a new ScopedBus.
+    this.scopedBusProvider = ScopedBus_Factory.create(busProvider);
+    this.provideSwitchableCoordinatorProvider = ActivityModule_ProvideSwitchableCoordinatorFactory.create(builder.activityModule);
+    this.picassoForAirportServiceProvider = new Factory<Picasso>() {
+      @Override
+      public Picasso get() {    
+        Picasso provided = builder.applicationComponent.picassoForAirportService();
+        if (provided == null) {
+          throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+        }
+        return provided;
+      }
+    };
+    this.configProvider = new Factory<Config>() {
+      @Override
+      public Config get() {    
+        Config provided = builder.applicationComponent.config();
+        if (provided == null) {
+          throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+        }
+        return provided;
+      }
+    };
+    this.codeshareAdapterProvider = CodeshareAdapter_Factory.create(MembersInjectors.noOp(), provideContextProvider, picassoForAirportServiceProvider, configProvider);
+    // The view factory asks the provider for a new CodeshareAdapter for each view it makes.
+    this.factoryProvider = FlightDetailFragment$FlightView$Factory_Factory.create(codeshareAdapterProvider, picassoForAirportServiceProvider, configProvider);
+    this.flightDetailFragmentMembersInjector = FlightDetailFragment_MembersInjector.create(MembersInjectors.noOp(), busProvider, factoryProvider, appTrackerProvider);
+    // Activity injection is chained: the AirportActivity members come first.
+    this.airportActivityMembersInjector = AirportActivity_MembersInjector.create(MembersInjectors.noOp(), scopedBusProvider, appTrackerProvider);
+    this.flightDetailActivityMembersInjector = FlightDetailActivity_MembersInjector.create(airportActivityMembersInjector, provideSwitchableCoordinatorProvider);
+  }
+
+  @Override
+  public Activity activity() {
+    return provideActivityProvider.get();
+  }
+
+  @Override
+  public Context activityContext() {
+    return provideContextProvider.get();
+  }
+
+  @Override
+  public void inject(FlightDetailFragment flightDetailFragment) {
+    flightDetailFragmentMembersInjector.injectMembers(flightDetailFragment);
+  }
+
+  @Override
+  public void inject(FlightDetailActivity activity) {
+    flightDetailActivityMembersInjector.injectMembers(activity);
+  }
+
+  public static final class Builder {
+    private ActivityModule activityModule;
+    private ApplicationComponent applicationComponent;
+  
+    private Builder() {  
+    }
+  
+    /**
+     * activityModule and applicationComponent are required.
+     */
+    public FlightDetailActivity.FlightDetailComponent build() {  
+      if (activityModule == null) {
+        throw new IllegalStateException("activityModule must be set");
+      }
+      if (applicationComponent == null) {
+        throw new IllegalStateException("applicationComponent must be set");
+      }
+      return new DaggerFlightDetailActivity_FlightDetailComponent(this);
+    }
+  
+    public Builder activityModule(ActivityModule activityModule) {
+      if (activityModule == null) {
+        throw new NullPointerException("activityModule");
+      }
+      this.activityModule = activityModule;
+      return this;
+    }
+  
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
+      if (applicationComponent == null) {
+        throw new NullPointerException("applicationComponent");
+      }
+      this.applicationComponent = applicationComponent;
+      return this;
+    }
+  }
+}

@@ -1,0 +1,46 @@
+package au.com.lantevio.airport;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.junit.runner.notification.RunNotifier;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.net.URL;
+
+import standin.server.StandInServer;
+
+/**
+ * The host side of the tests: starts the stand-in server once, points the app at it through the
+ * airport.server setting, and resets the JVM-wide URL stream handler factory before each test, as
+ * each test starts the app anew (on a phone each start is a new process).
+ */
+public class AppTestRunner extends RobolectricTestRunner {
+
+    public static final StandInServer SERVER;
+
+    static {
+        try {
+            SERVER = StandInServer.start(0);
+        } catch (Exception e) {
+            throw new ExceptionInInitializerError(e);
+        }
+        System.setProperty("airport.server", SERVER.getBaseUrl());
+    }
+
+    public AppTestRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+    }
+
+    @Override
+    protected void runChild(FrameworkMethod method, RunNotifier notifier) {
+        try {
+            Field factory = URL.class.getDeclaredField("factory");
+            factory.setAccessible(true);
+            factory.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        super.runChild(method, notifier);
+    }
+}

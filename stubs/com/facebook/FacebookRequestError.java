@@ -1,0 +1,16 @@
+// Stand-in for the Facebook SDK's com.facebook.FacebookRequestError. The stand-in Graph request
+// never fails, so none is made.
+package com.facebook;
+
+public final class FacebookRequestError {
+
+    private final String errorMessage;
+
+    public FacebookRequestError(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}
