@@ -5,7 +5,7 @@
 # every library package (target/generated-sources/r) and the resource apk Robolectric loads.
 set -euo pipefail
 base=$(cd "$(dirname "$0")/../.." && pwd)
-target=$base/target
+target=${1:-$base/target}
 framework=/usr/share/android-framework-res/framework-res.apk
 command -v aapt >/dev/null || { echo "aapt is missing: apt-get install aapt" >&2; exit 1; }
 command -v unzip >/dev/null || { echo "unzip is missing: apt-get install unzip" >&2; exit 1; }

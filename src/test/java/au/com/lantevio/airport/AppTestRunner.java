@@ -5,6 +5,10 @@ import org.junit.runners.model.InitializationError;
 import org.junit.runner.notification.RunNotifier;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
 import java.lang.reflect.Field;
 import java.net.URL;
 
@@ -41,6 +45,14 @@ public class AppTestRunner extends RobolectricTestRunner {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // A test marked @ServerDown runs with the app pointed at a port where nothing listens.
+        boolean down = method.getAnnotation(ServerDown.class) != null;
+        System.setProperty("airport.server", down ? "http://127.0.0.1:1" : SERVER.getBaseUrl());
         super.runChild(method, notifier);
+    }
+
+    @Retention(RetentionPolicy.RUNTIME)
+    @Target(ElementType.METHOD)
+    public @interface ServerDown {
     }
 }
