@@ -10,6 +10,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.URL;
 
 import standin.server.StandInServer;
@@ -49,6 +50,26 @@ public class AppTestRunner extends RobolectricTestRunner {
         boolean down = method.getAnnotation(ServerDown.class) != null;
         System.setProperty("airport.server", down ? "http://127.0.0.1:1" : SERVER.getBaseUrl());
         super.runChild(method, notifier);
+    }
+
+    /**
+     * The sandbox keeps static fields from one test to the next; a new process starts without the
+     * ones that BneApplication.onCreate sets once.
+     */
+    @Override
+    protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        super.afterTest(method, bootstrappedMethod);
+        ClassLoader sandbox = bootstrappedMethod.getDeclaringClass().getClassLoader();
+        try {
+            for (String[] name : new String[][]{{"util.wire.WireParcelable", "sWire"},
+                    {"view.ManagedSwitchableCoordinator", "application"}}) {
+                Field field = sandbox.loadClass("au.com.lantevio.airport." + name[0]).getDeclaredField(name[1]);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Retention(RetentionPolicy.RUNTIME)
