@@ -18,6 +18,7 @@ import au.com.lantevio.airport.content.mytrip.MyTripManager;
 import au.com.lantevio.airport.content.mytrip.WhereIParkedMediaLibrary;
 import au.com.lantevio.airport.content.subscription.SubscriptionRequestManager;
 import au.com.lantevio.airport.inject.ForApplication;
+import au.com.lantevio.airport.net.UserAgent;
 import au.com.lantevio.airport.prefs.BooleanPreference;
 import au.com.lantevio.airport.prefs.DateTimePreference;
 import au.com.lantevio.airport.track.TrackingOperationQueue;
@@ -61,6 +62,7 @@ public interface ApplicationComponent {
     OkHttpClient httpClient();
     Wire wire();
     Config config();
+    @UserAgent String userAgent();
     AppTracker appTracker();
     /**
      * The qualifier keeps this store apart from any other KeyValueStore binding.

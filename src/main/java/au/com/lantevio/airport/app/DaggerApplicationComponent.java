@@ -391,6 +391,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
+  public String userAgent() {  
+    return provideUserAgentProvider.get();
+  }
+
+  @Override
   public NavigationMenuDataProvider navigationMenuDataProvider() {  
     return navigationMenuDataProvider.get();
   }

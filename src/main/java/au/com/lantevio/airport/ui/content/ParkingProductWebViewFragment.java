@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import au.com.lantevio.airport.R;
+import au.com.lantevio.airport.inject.HasComponent;
 import au.com.lantevio.airport.protos.ParkingProduct;
 import au.com.lantevio.airport.ui.common.WebViewFragment;
 import au.com.lantevio.airport.ui.content.node.ContentPresenter;
@@ -50,6 +51,12 @@ public final class ParkingProductWebViewFragment
 	{
 		super.onViewCreated(view, savedInstanceState);
 		loadingViewHelper.showLoading();
+	}
+
+	@Override
+	protected void injectMembers()
+	{
+		((Injector) ((HasComponent) getActivity()).getComponent()).inject(this);
 	}
 
 	@Override
@@ -103,5 +110,10 @@ public final class ParkingProductWebViewFragment
 		setHtml(html.toString());
 		// The content is shown only after the HTML has been set.
 		loadingViewHelper.showContent();
+	}
+
+	public interface Injector
+	{
+		void inject(ParkingProductWebViewFragment fragment);
 	}
 }

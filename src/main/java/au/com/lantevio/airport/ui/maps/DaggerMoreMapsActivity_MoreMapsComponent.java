@@ -10,6 +10,11 @@ import au.com.lantevio.airport.ui.ActivityModule_ProvideActivityFactory;
 import au.com.lantevio.airport.ui.ActivityModule_ProvideContextFactory;
 import au.com.lantevio.airport.ui.AirportActivity;
 import au.com.lantevio.airport.ui.AirportActivity_MembersInjector;
+import au.com.lantevio.airport.ui.AirportFragment;
+import au.com.lantevio.airport.ui.common.WebViewFragment;
+import au.com.lantevio.airport.ui.common.WebViewFragment_MembersInjector;
+import au.com.lantevio.airport.ui.content.node.ContentPresenter;
+import au.com.lantevio.airport.ui.content.node.NodeWebViewFragment;
 import au.com.lantevio.airport.util.ScopedBus;
 import au.com.lantevio.airport.util.ScopedBus_Factory;
 
@@ -34,6 +39,9 @@ public final class DaggerMoreMapsActivity_MoreMapsComponent implements MoreMapsA
   private Provider<ScopedBus> scopedBusProvider;
   private MembersInjector<AirportActivity<MoreMapsActivity.MoreMapsComponent>> airportActivityMembersInjector;
   private MembersInjector<MoreMapsActivity> moreMapsActivityMembersInjector;
+  private Provider<String> userAgentProvider;
+  private MembersInjector<WebViewFragment<ContentPresenter.View, ContentPresenter.NodePresenter>> webViewFragmentMembersInjector;
+  private MembersInjector<NodeWebViewFragment> nodeWebViewFragmentMembersInjector;
 
   private DaggerMoreMapsActivity_MoreMapsComponent(Builder builder) {  
     assert builder != null;
@@ -79,6 +87,19 @@ public final class DaggerMoreMapsActivity_MoreMapsComponent implements MoreMapsA
     this.airportActivityMembersInjector = AirportActivity_MembersInjector.create(MembersInjectors.noOp(), scopedBusProvider, appTrackerProvider);
     // MoreMapsActivity adds no members of its own; it only runs the chain above.
     this.moreMapsActivityMembersInjector = MembersInjectors.delegatingTo(airportActivityMembersInjector);
+    this.userAgentProvider = new Factory<String>() {
+      @Override
+      public String get() {    
+        String provided = builder.applicationComponent.userAgent();
+        if (provided == null) {
+          throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+        }
+        return provided;
+      }
+    };
+    this.webViewFragmentMembersInjector = WebViewFragment_MembersInjector.create(MembersInjectors.<AirportFragment.NucleusFragment<ContentPresenter.View, ContentPresenter.NodePresenter>>noOp(), userAgentProvider);
+    // NodeWebViewFragment adds no members of its own; the user agent is WebViewFragment's.
+    this.nodeWebViewFragmentMembersInjector = MembersInjectors.delegatingTo(webViewFragmentMembersInjector);
   }
 
   @Override
@@ -94,6 +115,11 @@ public final class DaggerMoreMapsActivity_MoreMapsComponent implements MoreMapsA
   @Override
   public void inject(MoreMapsActivity activity) {
     moreMapsActivityMembersInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(NodeWebViewFragment fragment) {
+    nodeWebViewFragmentMembersInjector.injectMembers(fragment);
   }
 
   public static final class Builder {

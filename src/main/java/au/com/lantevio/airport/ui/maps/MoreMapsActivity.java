@@ -61,7 +61,7 @@ public final class MoreMapsActivity extends AirportActivity<MoreMapsActivity.Mor
   }
 
   @PerActivity
-  public interface MoreMapsComponent extends AbstractActivityComponent {
+  public interface MoreMapsComponent extends AbstractActivityComponent, NodeWebViewFragment.Injector {
     void inject(MoreMapsActivity activity);
   }
 }

@@ -10,6 +10,9 @@ import au.com.lantevio.airport.ui.ActivityModule_ProvideActivityFactory;
 import au.com.lantevio.airport.ui.ActivityModule_ProvideContextFactory;
 import au.com.lantevio.airport.ui.AirportActivity;
 import au.com.lantevio.airport.ui.AirportActivity_MembersInjector;
+import au.com.lantevio.airport.ui.AirportFragment;
+import au.com.lantevio.airport.ui.common.WebViewFragment;
+import au.com.lantevio.airport.ui.common.WebViewFragment_MembersInjector;
 import au.com.lantevio.airport.util.ScopedBus;
 import au.com.lantevio.airport.util.ScopedBus_Factory;
 
@@ -34,6 +37,9 @@ public final class DaggerNodeWebViewActivity_NodeWebViewComponent implements Nod
   private Provider<ScopedBus> scopedBusProvider;
   private MembersInjector<AirportActivity<NodeWebViewActivity.NodeWebViewComponent>> airportActivityMembersInjector;
   private MembersInjector<NodeWebViewActivity> nodeWebViewActivityMembersInjector;
+  private Provider<String> userAgentProvider;
+  private MembersInjector<WebViewFragment<ContentPresenter.View, ContentPresenter.NodePresenter>> webViewFragmentMembersInjector;
+  private MembersInjector<NodeWebViewFragment> nodeWebViewFragmentMembersInjector;
 
   private DaggerNodeWebViewActivity_NodeWebViewComponent(Builder builder) {  
     assert builder != null;
@@ -79,6 +85,19 @@ public final class DaggerNodeWebViewActivity_NodeWebViewComponent implements Nod
     this.airportActivityMembersInjector = AirportActivity_MembersInjector.create(MembersInjectors.noOp(), scopedBusProvider, appTrackerProvider);
     // NodeWebViewActivity adds no members of its own; it only runs the chain above.
     this.nodeWebViewActivityMembersInjector = MembersInjectors.delegatingTo(airportActivityMembersInjector);
+    this.userAgentProvider = new Factory<String>() {
+      @Override
+      public String get() {    
+        String provided = builder.applicationComponent.userAgent();
+        if (provided == null) {
+          throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+        }
+        return provided;
+      }
+    };
+    this.webViewFragmentMembersInjector = WebViewFragment_MembersInjector.create(MembersInjectors.<AirportFragment.NucleusFragment<ContentPresenter.View, ContentPresenter.NodePresenter>>noOp(), userAgentProvider);
+    // NodeWebViewFragment adds no members of its own; the user agent is WebViewFragment's.
+    this.nodeWebViewFragmentMembersInjector = MembersInjectors.delegatingTo(webViewFragmentMembersInjector);
   }
 
   @Override
@@ -94,6 +113,11 @@ public final class DaggerNodeWebViewActivity_NodeWebViewComponent implements Nod
   @Override
   public void inject(NodeWebViewActivity activity) {
     nodeWebViewActivityMembersInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(NodeWebViewFragment fragment) {
+    nodeWebViewFragmentMembersInjector.injectMembers(fragment);
   }
 
   public static final class Builder {

@@ -15,12 +15,15 @@ import au.com.lantevio.airport.ui.ActivityModule_ProvideActivityFactory;
 import au.com.lantevio.airport.ui.ActivityModule_ProvideContextFactory;
 import au.com.lantevio.airport.ui.AirportActivity;
 import au.com.lantevio.airport.ui.AirportActivity_MembersInjector;
+import au.com.lantevio.airport.ui.AirportFragment;
 import au.com.lantevio.airport.ui.NavDrawerActivity;
 import au.com.lantevio.airport.ui.NavDrawerActivity_MembersInjector;
 import au.com.lantevio.airport.ui.NavDrawerMenuFragment;
 import au.com.lantevio.airport.ui.NavDrawerMenuFragment_MembersInjector;
 import au.com.lantevio.airport.ui.Navigator;
 import au.com.lantevio.airport.ui.Navigator_Factory;
+import au.com.lantevio.airport.ui.common.WebViewFragment;
+import au.com.lantevio.airport.ui.common.WebViewFragment_MembersInjector;
 import au.com.lantevio.airport.util.ScopedBus;
 import au.com.lantevio.airport.util.ScopedBus_Factory;
 
@@ -53,6 +56,9 @@ public final class DaggerNodeWebViewNavDrawerActivity_NodeWebViewDrawerComponent
   private MembersInjector<AirportActivity<NodeWebViewNavDrawerActivity.NodeWebViewDrawerComponent>> airportActivityMembersInjector;
   private MembersInjector<NavDrawerActivity<NodeWebViewNavDrawerActivity.NodeWebViewDrawerComponent>> navDrawerActivityMembersInjector;
   private MembersInjector<NodeWebViewNavDrawerActivity> nodeWebViewNavDrawerActivityMembersInjector;
+  private Provider<String> userAgentProvider;
+  private MembersInjector<WebViewFragment<ContentPresenter.View, ContentPresenter.NodePresenter>> webViewFragmentMembersInjector;
+  private MembersInjector<NodeWebViewFragment> nodeWebViewFragmentMembersInjector;
 
   private DaggerNodeWebViewNavDrawerActivity_NodeWebViewDrawerComponent(Builder builder) {  
     assert builder != null;
@@ -151,6 +157,19 @@ public final class DaggerNodeWebViewNavDrawerActivity_NodeWebViewDrawerComponent
     this.airportActivityMembersInjector = AirportActivity_MembersInjector.create(MembersInjectors.noOp(), scopedBusProvider, appTrackerProvider);
     this.navDrawerActivityMembersInjector = NavDrawerActivity_MembersInjector.create(airportActivityMembersInjector, navigatorProvider);
     this.nodeWebViewNavDrawerActivityMembersInjector = NodeWebViewNavDrawerActivity_MembersInjector.create(navDrawerActivityMembersInjector, navigationMenuDataProvider);
+    this.userAgentProvider = new Factory<String>() {
+      @Override
+      public String get() {    
+        String provided = builder.applicationComponent.userAgent();
+        if (provided == null) {
+          throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+        }
+        return provided;
+      }
+    };
+    this.webViewFragmentMembersInjector = WebViewFragment_MembersInjector.create(MembersInjectors.<AirportFragment.NucleusFragment<ContentPresenter.View, ContentPresenter.NodePresenter>>noOp(), userAgentProvider);
+    // NodeWebViewFragment adds no members of its own; the user agent is WebViewFragment's.
+    this.nodeWebViewFragmentMembersInjector = MembersInjectors.delegatingTo(webViewFragmentMembersInjector);
   }
 
   @Override
@@ -171,6 +190,11 @@ public final class DaggerNodeWebViewNavDrawerActivity_NodeWebViewDrawerComponent
   @Override
   public void inject(NodeWebViewNavDrawerActivity activity) {
     nodeWebViewNavDrawerActivityMembersInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(NodeWebViewFragment fragment) {
+    nodeWebViewFragmentMembersInjector.injectMembers(fragment);
   }
 
   public static final class Builder {

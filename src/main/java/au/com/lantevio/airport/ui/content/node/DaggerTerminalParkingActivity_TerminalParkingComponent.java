@@ -15,12 +15,16 @@ import au.com.lantevio.airport.ui.ActivityModule_ProvideActivityFactory;
 import au.com.lantevio.airport.ui.ActivityModule_ProvideContextFactory;
 import au.com.lantevio.airport.ui.AirportActivity;
 import au.com.lantevio.airport.ui.AirportActivity_MembersInjector;
+import au.com.lantevio.airport.ui.AirportFragment;
 import au.com.lantevio.airport.ui.NavDrawerActivity;
 import au.com.lantevio.airport.ui.NavDrawerActivity_MembersInjector;
 import au.com.lantevio.airport.ui.NavDrawerMenuFragment;
 import au.com.lantevio.airport.ui.NavDrawerMenuFragment_MembersInjector;
 import au.com.lantevio.airport.ui.Navigator;
 import au.com.lantevio.airport.ui.Navigator_Factory;
+import au.com.lantevio.airport.ui.common.WebViewFragment;
+import au.com.lantevio.airport.ui.common.WebViewFragment_MembersInjector;
+import au.com.lantevio.airport.ui.content.ParkingProductWebViewFragment;
 import au.com.lantevio.airport.util.ScopedBus;
 import au.com.lantevio.airport.util.ScopedBus_Factory;
 
@@ -53,6 +57,9 @@ public final class DaggerTerminalParkingActivity_TerminalParkingComponent implem
   private MembersInjector<AirportActivity<TerminalParkingActivity.TerminalParkingComponent>> airportActivityMembersInjector;
   private MembersInjector<NavDrawerActivity<TerminalParkingActivity.TerminalParkingComponent>> navDrawerActivityMembersInjector;
   private MembersInjector<TerminalParkingActivity> terminalParkingActivityMembersInjector;
+  private Provider<String> userAgentProvider;
+  private MembersInjector<WebViewFragment<ContentPresenter.View, ContentPresenter.ParkingPresenter>> webViewFragmentMembersInjector;
+  private MembersInjector<ParkingProductWebViewFragment> parkingProductWebViewFragmentMembersInjector;
 
   private DaggerTerminalParkingActivity_TerminalParkingComponent(Builder builder) {  
     assert builder != null;
@@ -152,6 +159,19 @@ public final class DaggerTerminalParkingActivity_TerminalParkingComponent implem
     this.navDrawerActivityMembersInjector = NavDrawerActivity_MembersInjector.create(airportActivityMembersInjector, navigatorProvider);
     // TerminalParkingActivity adds no members of its own; it only runs the chain above.
     this.terminalParkingActivityMembersInjector = MembersInjectors.delegatingTo(navDrawerActivityMembersInjector);
+    this.userAgentProvider = new Factory<String>() {
+      @Override
+      public String get() {    
+        String provided = builder.applicationComponent.userAgent();
+        if (provided == null) {
+          throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+        }
+        return provided;
+      }
+    };
+    this.webViewFragmentMembersInjector = WebViewFragment_MembersInjector.create(MembersInjectors.<AirportFragment.NucleusFragment<ContentPresenter.View, ContentPresenter.ParkingPresenter>>noOp(), userAgentProvider);
+    // ParkingProductWebViewFragment adds no members of its own; the user agent is WebViewFragment's.
+    this.parkingProductWebViewFragmentMembersInjector = MembersInjectors.delegatingTo(webViewFragmentMembersInjector);
   }
 
   @Override
@@ -172,6 +192,11 @@ public final class DaggerTerminalParkingActivity_TerminalParkingComponent implem
   @Override
   public void inject(TerminalParkingActivity activity) {
     terminalParkingActivityMembersInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(ParkingProductWebViewFragment fragment) {
+    parkingProductWebViewFragmentMembersInjector.injectMembers(fragment);
   }
 
   public static final class Builder {

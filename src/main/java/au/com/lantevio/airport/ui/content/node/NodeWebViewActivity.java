@@ -101,7 +101,7 @@ public final class NodeWebViewActivity extends AirportActivity<NodeWebViewActivi
     }
 
     @PerActivity
-    public interface NodeWebViewComponent extends AbstractActivityComponent {
+    public interface NodeWebViewComponent extends AbstractActivityComponent, NodeWebViewFragment.Injector {
         void inject(NodeWebViewActivity activity);
     }
 }

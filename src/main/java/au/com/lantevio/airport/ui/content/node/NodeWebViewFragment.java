@@ -6,6 +6,7 @@ import android.util.Patterns;
 import android.view.View;
 
 import au.com.lantevio.airport.R;
+import au.com.lantevio.airport.inject.HasComponent;
 import au.com.lantevio.airport.protos.Node;
 import au.com.lantevio.airport.ui.common.WebViewFragment;
 import au.com.lantevio.airport.util.LocaleHelper;
@@ -37,6 +38,11 @@ public final class NodeWebViewFragment extends WebViewFragment<ContentPresenter.
 
     public void setNodeListener(final NodeLoadListener listener) {
         nodeLoadListener = listener;
+    }
+
+    @Override
+    protected void injectMembers() {
+        ((Injector) ((HasComponent) getActivity()).getComponent()).inject(this);
     }
 
     @Override
@@ -116,5 +122,9 @@ public final class NodeWebViewFragment extends WebViewFragment<ContentPresenter.
 
     public interface NodeLoadListener {
         void onNodeLoaded(Node node);
+    }
+
+    public interface Injector {
+        void inject(NodeWebViewFragment fragment);
     }
 }

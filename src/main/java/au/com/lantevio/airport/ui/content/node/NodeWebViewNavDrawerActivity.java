@@ -101,7 +101,7 @@ public class NodeWebViewNavDrawerActivity extends NavDrawerActivity<NodeWebViewN
     @Override protected void injectMembers() { getComponent().inject(this); }
 
     @PerActivity
-    public interface NodeWebViewDrawerComponent extends AbstractNavDrawerComponent {
+    public interface NodeWebViewDrawerComponent extends AbstractNavDrawerComponent, NodeWebViewFragment.Injector {
         void inject(NodeWebViewNavDrawerActivity activity);
     }
 

@@ -59,7 +59,7 @@ public class TerminalParkingActivity extends NavDrawerActivity<TerminalParkingAc
     @Override protected void injectMembers() { getComponent().inject(this); }
 
     @PerActivity
-    public interface TerminalParkingComponent extends AbstractNavDrawerComponent {
+    public interface TerminalParkingComponent extends AbstractNavDrawerComponent, ParkingProductWebViewFragment.Injector {
         void inject(TerminalParkingActivity activity);
     }
 
