@@ -1,7 +1,11 @@
 package au.com.lantevio.airport;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
@@ -14,6 +18,15 @@ import java.util.function.BooleanSupplier;
 public final class App {
 
     private App() {
+    }
+
+    /** Creates the content providers of the app's manifest, as its process start does on a phone. */
+    public static void startProviders() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        for (ProviderInfo info : app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
+        }
     }
 
     /** Runs the main looper until the condition holds, while background work goes on (10 s at most). */

@@ -4,6 +4,7 @@ import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.junit.runner.notification.RunNotifier;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.Sandbox;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -12,6 +13,7 @@ import java.lang.annotation.Target;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URL;
+import java.util.Map;
 
 import standin.server.StandInServer;
 
@@ -52,6 +54,14 @@ public class AppTestRunner extends RobolectricTestRunner {
         super.runChild(method, notifier);
     }
 
+    /** On a phone the app's content providers are created as its process starts. */
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        super.beforeTest(sandbox, method, bootstrappedMethod);
+        bootstrappedMethod.getDeclaringClass().getClassLoader().loadClass("au.com.lantevio.airport.App")
+                .getMethod("startProviders").invoke(null);
+    }
+
     /**
      * The sandbox keeps static fields from one test to the next; a new process starts without the
      * ones that BneApplication.onCreate sets once.
@@ -61,11 +71,16 @@ public class AppTestRunner extends RobolectricTestRunner {
         super.afterTest(method, bootstrappedMethod);
         ClassLoader sandbox = bootstrappedMethod.getDeclaringClass().getClassLoader();
         try {
-            for (String[] name : new String[][]{{"util.wire.WireParcelable", "sWire"},
-                    {"view.ManagedSwitchableCoordinator", "application"}}) {
-                Field field = sandbox.loadClass("au.com.lantevio.airport." + name[0]).getDeclaredField(name[1]);
+            for (String[] name : new String[][]{{"au.com.lantevio.airport.util.wire.WireParcelable", "sWire"},
+                    {"au.com.lantevio.airport.view.ManagedSwitchableCoordinator", "application"},
+                    {"android.support.v4.content.FileProvider", "sCache"}}) {
+                Field field = sandbox.loadClass(name[0]).getDeclaredField(name[1]);
                 field.setAccessible(true);
-                field.set(null, null);
+                if (field.get(null) instanceof Map) {
+                    ((Map<?, ?>) field.get(null)).clear();
+                } else {
+                    field.set(null, null);
+                }
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);

@@ -34,6 +34,11 @@ public class StartApp {
             print(screen);
             int id = screen.getResources().getIdentifier(name, "id", screen.getPackageName());
             System.out.println("--- tap " + name);
+            if (screen.findViewById(id) == null) {
+                // a drawer item: open the drawer with the home button first
+                Shadows.shadowOf(screen).clickMenuItem(android.R.id.home);
+                settle();
+            }
             screen.findViewById(id).performClick();
             Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {

@@ -64,7 +64,7 @@ public final class ParkingLocationsResourceReader {
 
         final int len = levelCodesArrays.length();
 
-        if (len < locationCodeIdx) {
+        if (len <= locationCodeIdx) {
             Timber.e("Location %s has no associated level resources", locationCode);
             return new ArrayList<>();
         }
@@ -117,7 +117,7 @@ public final class ParkingLocationsResourceReader {
 
         final int len = levelCodesArray.length();
 
-        if (len < locationCodeIdx) {
+        if (len <= locationCodeIdx) {
             Timber.e("Location %s has no associated level resources", locationCode);
             return -1;
         }

@@ -102,7 +102,7 @@ public final class WhereIParkedMediaLibrary {
 		Boolean libraryDirectoryIsInPlace = (libraryDirectory.exists() || libraryDirectory.mkdirs() || libraryDirectory.isDirectory());
 		if (libraryDirectoryIsInPlace) {
 			File photoDir = buildParkingPhotoDirectory(uuid);
-			if (uuid != null) {
+			if (photoDir != null) {
 				out = new File(photoDir, String.valueOf(timeAdded));
 			}
 		}
