@@ -4,6 +4,7 @@ import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.junit.runner.notification.RunNotifier;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.internal.bytecode.Sandbox;
 
 import java.lang.annotation.ElementType;
@@ -52,6 +53,15 @@ public class AppTestRunner extends RobolectricTestRunner {
         boolean down = method.getAnnotation(ServerDown.class) != null;
         System.setProperty("airport.server", down ? "http://127.0.0.1:1" : SERVER.getBaseUrl());
         super.runChild(method, notifier);
+    }
+
+    /** Tests inside the sandbox see this runner and the server as they are, not loaded again. */
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquireClass(AppTestRunner.class)
+                .doNotAcquirePackage("standin.server")
+                .build();
     }
 
     /** On a phone the app's content providers are created as its process starts. */

@@ -1,0 +1,235 @@
+package au.com.lantevio.airport.auth;
+
+import android.app.Activity;
+import android.app.DialogFragment;
+import android.app.Instrumentation;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.CheckedTextView;
+import android.widget.TextView;
+
+import au.com.lantevio.airport.App;
+import au.com.lantevio.airport.AppTestRunner;
+import au.com.lantevio.airport.R;
+import au.com.lantevio.airport.app.ApplicationComponent;
+import au.com.lantevio.airport.app.BneApplication;
+import au.com.lantevio.airport.protos.LoginType;
+import au.com.lantevio.airport.protos.SubscriptionItem;
+import au.com.lantevio.airport.protos.UserItem;
+import au.com.lantevio.airport.ui.LauncherActivity;
+import au.com.lantevio.airport.ui.auth.LoginActivity;
+import au.com.lantevio.airport.ui.auth.MyDetailsActivity;
+import au.com.lantevio.airport.ui.content.node.NodeWebViewActivity;
+import au.com.lantevio.airport.ui.home.HomeActivity;
+
+import org.joda.time.DateTime;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(AppTestRunner.class)
+public class SignInTest {
+
+    @After
+    public void clearStandIns() {
+        System.clearProperty("standin.facebook.profile");
+        System.clearProperty("standin.facebook.declineEmail");
+        System.clearProperty("standin.google.account");
+    }
+
+    static ApplicationComponent app() {
+        return BneApplication.applicationComponent();
+    }
+
+    static Activity launch() {
+        return App.follow(new Intent(RuntimeEnvironment.getApplication(), LauncherActivity.class));
+    }
+
+    static Intent nextStarted() {
+        App.idleUntil(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    static Activity tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        return App.follow(nextStarted());
+    }
+
+    static Activity drawer(Activity activity, int id) {
+        Shadows.shadowOf(activity).clickMenuItem(android.R.id.home);
+        return tap(activity, id);
+    }
+
+    /** As on a phone, a screen another opens over is paused (the host leaves it resumed). */
+    static void covered(Activity activity) {
+        ((Instrumentation) ReflectionHelpers.getField(activity, "mInstrumentation")).callActivityOnPause(activity);
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    static UserItem activeUser() {
+        return app().userAccount().getActiveUser().toBlocking().first();
+    }
+
+    /** The lists the stand-in server holds for the user, read by the app's own call: "6N 2Y". */
+    static String serverLists(UserItem user) {
+        String lists = "";
+        for (SubscriptionItem item : app().subscriptionRequestManager().get(user).response) {
+            lists += " " + item.subscription_id + item.unsubscribed;
+        }
+        return lists.trim();
+    }
+
+    @Test
+    public void facebookSignInMakesTheUserActiveAndRegistersThem() {
+        System.setProperty("standin.facebook.profile", "4242|Kim|Lee|kim.lee@example.com|http://127.0.0.1:1/kim.jpg");
+        Activity login = launch();
+        assertTrue(login instanceof LoginActivity);
+
+        Activity details = tap(login, R.id.button_sign_in_facebook);
+        assertTrue(details instanceof MyDetailsActivity);
+        App.idleUntil(() -> text(details, R.id.text_name).equals("Kim Lee"));
+        assertEquals("kim.lee@example.com", text(details, R.id.text_email));
+        UserItem user = activeUser();
+        assertEquals(LoginType.FACEBOOK, user.loginType);
+        assertEquals("http://127.0.0.1:1/kim.jpg", user.profileImageUrl);
+        assertEquals("6N", serverLists(user));
+    }
+
+    @Test
+    public void facebookSignInWithoutTheEmailPermissionIsRefused() {
+        System.setProperty("standin.facebook.declineEmail", "true");
+        Activity login = launch();
+        login.findViewById(R.id.button_sign_in_facebook).performClick();
+
+        App.idleUntil(() -> login.getFragmentManager().findFragmentByTag("ERROR") != null);
+        View error = ((DialogFragment) login.getFragmentManager().findFragmentByTag("ERROR")).getView();
+        assertEquals(login.getString(R.string.error_email_permission_denied), text(error, R.id.text));
+        assertFalse(app().userAccount().hasActiveUser());
+        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void privacyTextOpensItsNodePage() {
+        TextView privacy = (TextView) launch().findViewById(R.id.link_privacy_information);
+        Spanned text = (Spanned) privacy.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(privacy);
+
+        Activity page = App.follow(nextStarted());
+        assertTrue(page instanceof NodeWebViewActivity);
+        WebView web = (WebView) page.findViewById(R.id.webview_content);
+        App.idleUntil(() -> Shadows.shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data.contains("When you sign in with Facebook or Google"));
+    }
+
+    @Test
+    public void skipHidesSignInForADay() {
+        Activity home = tap(launch(), R.id.button_no_thanks);
+        app().showSignInScreen().set(true);
+        Activity login = drawer(home, R.id.text_section_my_details);
+        assertTrue(login instanceof LoginActivity);
+        assertEquals(View.GONE, login.findViewById(R.id.button_no_thanks).getVisibility());
+
+        assertTrue(tap(login, R.id.button_skip) instanceof HomeActivity);
+        long hidden = app().showSignInScreenDate().get().getMillis() - System.currentTimeMillis();
+        assertTrue(hidden > 23 * 3600_000L && hidden <= 24 * 3600_000L);
+        assertTrue(launch() instanceof HomeActivity);
+    }
+
+    @Test
+    public void startOpensSignInOnlyWithNoKeptUserNoRefusalAndNoSkipRunning() {
+        app().showSignInScreenDate().set(DateTime.now().minusMinutes(1));
+        assertTrue(launch() instanceof LoginActivity);
+        app().showSignInScreenDate().set(DateTime.now().plusMinutes(1));
+        assertTrue(launch() instanceof HomeActivity);
+        app().showSignInScreenDate().set(DateTime.now().minusMinutes(1));
+
+        app().userAccount().setActiveUser(new UserItem.Builder().firstName("Ann").lastName("Moe").email("ann@example.com")
+                .loginType(LoginType.GOOGLE).subscribedToNewsletter(false).build());
+        App.idleUntil(() -> app().userAccount().hasActiveUser());
+        Activity home = launch();
+        App.idleUntil(() -> "Welcome, Ann".contentEquals(home.getTitle()));
+        app().userAccount().setActiveUser(null);
+        App.idleUntil(() -> !app().userAccount().hasActiveUser());
+        assertTrue(launch() instanceof LoginActivity);
+
+        app().showSignInScreen().set(false);
+        assertTrue(launch() instanceof HomeActivity);
+    }
+
+    @Test
+    public void myDetailsSavesTheNewsletterChoiceAndLogsOut() {
+        System.setProperty("standin.google.account", "Sam|Roe|sam.roe@example.com|77|");
+        Activity login = launch();
+        login.findViewById(R.id.button_sign_in_google).performClick();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent signIn = Shadows.shadowOf(login).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(login).receiveResult(signIn, Activity.RESULT_OK, new Intent());
+        Activity details = App.follow(nextStarted());
+        App.idleUntil(() -> text(details, R.id.text_name).equals("Sam Roe"));
+
+        details.findViewById(R.id.check_receive_newsletter).performClick();
+        Activity home = tap(details, R.id.button_save);
+        covered(details);
+        App.idleUntil(() -> serverLists(activeUser()).equals("6N 2N"));
+        App.idleUntil(() -> "Welcome, Sam".contentEquals(home.getTitle()));
+
+        Activity mine = drawer(home, R.id.text_section_my_details);
+        CheckedTextView box = (CheckedTextView) mine.findViewById(R.id.check_receive_newsletter);
+        App.idleUntil(box::isChecked);
+        box.performClick();
+        ShadowToast.reset();
+        mine.findViewById(R.id.button_save).performClick();
+        App.idleUntil(() -> mine.getString(R.string.message_subscription_preferences_updated).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("6N 2Y", serverLists(activeUser()));
+
+        mine.findViewById(R.id.button_logout).performClick();
+        covered(mine);
+        Activity again = App.follow(nextStarted());
+        assertTrue(again instanceof LoginActivity);
+        App.idleUntil(() -> !app().userAccount().hasActiveUser());
+        Activity nobody = tap(again, R.id.button_skip);
+        assertTrue(nobody instanceof HomeActivity);
+        assertFalse(nobody.getTitle().toString().startsWith("Welcome"));
+    }
+
+    @Test
+    public void myDetailsTicksTheBoxOnlyForALiveNewsletterItemOnTheServer() {
+        UserItem user = new UserItem.Builder().firstName("Lu").lastName("Ng").email("lu@example.com")
+                .loginType(LoginType.GOOGLE).subscribedToNewsletter(true).build();
+        app().subscriptionRequestManager().add(user, true);
+        app().userAccount().setActiveUser(user);
+        App.idleUntil(() -> app().userAccount().hasActiveUser());
+        Intent myDetails = MyDetailsActivity.createIntent(RuntimeEnvironment.getApplication(), false);
+        Activity details = App.follow(myDetails);
+        CheckedTextView box = (CheckedTextView) details.findViewById(R.id.check_receive_newsletter);
+        App.idleUntil(() -> text(details, R.id.text_email).equals("lu@example.com") && !box.isChecked());
+
+        app().subscriptionRequestManager().add(user, false);
+        CheckedTextView again = (CheckedTextView) App.follow(myDetails).findViewById(R.id.check_receive_newsletter);
+        App.idleUntil(again::isChecked);
+
+        app().subscriptionRequestManager().remove(user);
+        Activity left = App.follow(myDetails);
+        App.idleUntil(() -> text(left, R.id.text_email).equals("lu@example.com")
+                && !((CheckedTextView) left.findViewById(R.id.check_receive_newsletter)).isChecked());
+    }
+}
