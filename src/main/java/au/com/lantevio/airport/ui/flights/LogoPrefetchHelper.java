@@ -3,11 +3,10 @@ package au.com.lantevio.airport.ui.flights;
 import android.support.v4.util.ArrayMap;
 
 import au.com.lantevio.airport.app.Config;
+import au.com.lantevio.airport.client.FlightServiceConstants;
 import au.com.lantevio.airport.client.annotations.ForAirportService;
-import au.com.lantevio.airport.content.flights.FlightCodeUtils;
 import au.com.lantevio.airport.protos.Airline;
 import au.com.lantevio.airport.protos.Flight;
-import au.com.lantevio.airport.protos.FlightCode;
 
 import com.squareup.picasso.Picasso;
 
@@ -37,8 +36,9 @@ public final class LogoPrefetchHelper {
      */
     public void prefetch(ArrayMap<String, Airline> airlines, Flight.Range range) {
         for (int i = 0; i < airlines.size(); i++) {
-            FlightCode code = new FlightCode.Builder().carrier(airlines.keyAt(i)).build();
-            String url = FlightCodeUtils.airlineLogoForFlightCode(config, range, code);
+            String carrier = airlines.keyAt(i);
+            String url = range == Flight.Range.DOMESTIC ? FlightServiceConstants.domesticAirlineLogo(config, carrier)
+                    : FlightServiceConstants.internationalAirlineLogo(config, carrier);
             if (fetchedUrls.add(url)) {
                 picasso.load(url).fetch();
             }
