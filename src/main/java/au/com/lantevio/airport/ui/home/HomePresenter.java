@@ -92,6 +92,11 @@ public class HomePresenter extends RxPresenter<HomePresenter.View> {
                 public void call(SubscriptionRequestManager.Result result) {
                     getView().onSubscribeCompleted(result.success);
                 }
+            }, new Action1<Throwable>() {
+                @Override
+                public void call(Throwable throwable) {
+                    getView().onSubscribeCompleted(false);
+                }
             });
     }
 
