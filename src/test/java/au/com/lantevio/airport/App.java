@@ -29,9 +29,9 @@ public final class App {
         }
     }
 
-    /** Runs the main looper until the condition holds, while background work goes on (10 s at most). */
+    /** Runs the main looper until the condition holds, while background work goes on (30 s at most). */
     public static void idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

@@ -7,17 +7,11 @@ import au.com.lantevio.airport.analytics.AppTracker;
 import au.com.lantevio.airport.content.ServiceResult;
 import au.com.lantevio.airport.content.flights.FlightRequestManager;
 import au.com.lantevio.airport.content.mytrip.MyTripManager;
-import au.com.lantevio.airport.nucleus.AsyncRxPresenter;
 import au.com.lantevio.airport.protos.Airline;
 import au.com.lantevio.airport.protos.Airport;
 import au.com.lantevio.airport.protos.Flight;
-import au.com.lantevio.airport.protos.FlightCode;
-import au.com.lantevio.airport.protos.MyTripFlight;
 import au.com.lantevio.airport.protos.RequestParameters;
-import au.com.lantevio.airport.protos.TrackedFlight;
-import au.com.lantevio.airport.util.Lists;
 import au.com.lantevio.airport.util.Maps;
-import au.com.lantevio.airport.util.common.Func1;
 import au.com.lantevio.airport.util.time.ElapsedTime;
 import au.com.lantevio.airport.util.wire.WireBundle;
 
@@ -26,17 +20,13 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.functions.Func0;
-import rx.functions.Func3;
 import rx.schedulers.Schedulers;
-import rx.util.async.Async;
 
 import timber.log.Timber;
 
@@ -45,7 +35,7 @@ import timber.log.Timber;
  * repeated when the result's refresh deadline passes while a view is attached. Add, track and
  * untrack act on a result delivered by getFlightStatus.
  */
-public class FlightSearchPresenter extends AsyncRxPresenter<FlightSearchPresenter.View> {
+public class FlightSearchPresenter extends FlightActionsPresenter<FlightSearchPresenter.View> {
 
     /**
      * Restartable id. It must be unique among this presenter's restartables.
@@ -56,23 +46,14 @@ public class FlightSearchPresenter extends AsyncRxPresenter<FlightSearchPresente
     private static final String STATE_CLEAR_CACHE = "clearCache";
     private static final String STATE_REFRESH_TIMER = "refreshTimer";
 
-    public interface View {
+    public interface View extends FlightActionsPresenter.View {
         void onSearchResults(FlightRequestManager.Result result);
 
         void onSearchError(int errorMessageResId);
 
         void onFlightStatusResult(FlightViewData data);
-
-        void onFlightAddedToMyTrip();
-
-        void onFlightTracked();
-
-        void onFlightUntracked();
     }
 
-    protected final FlightRequestManager flightRequestManager;
-    protected final MyTripManager myTripManager;
-    protected final AppTracker tracker;
     private final RefreshTimer refreshTimer;
 
     /**
@@ -84,9 +65,7 @@ public class FlightSearchPresenter extends AsyncRxPresenter<FlightSearchPresente
 
     public FlightSearchPresenter(FlightRequestManager flightRequestManager, MyTripManager myTripManager,
                                  ElapsedTime elapsedTime, AppTracker tracker) {
-        this.flightRequestManager = flightRequestManager;
-        this.myTripManager = myTripManager;
-        this.tracker = tracker;
+        super(flightRequestManager, myTripManager, tracker);
         this.refreshTimer = new RefreshTimer(elapsedTime);
     }
 
@@ -213,16 +192,7 @@ public class FlightSearchPresenter extends AsyncRxPresenter<FlightSearchPresente
                     }
                 });
 
-        flightStatusSubscription = Observable.combineLatest(status,
-                myTripManager.subscribeToTrackedFlight(flight.flightRowId),
-                myTripManager.subscribeToSavedFlight(flight.flightRowId),
-                new Func3<FlightRequestManager.Result, Boolean, Boolean, FlightViewData>() {
-                    @Override
-                    public FlightViewData call(FlightRequestManager.Result result, Boolean tracked, Boolean saved) {
-                        return new FlightViewData(result, tracked, saved);
-                    }
-                })
-                .observeOn(AndroidSchedulers.mainThread())
+        flightStatusSubscription = withMyTripState(status, flight.flightRowId)
                 .compose(this.<FlightViewData>deliverLatestCache())
                 .subscribe(new Action1<FlightViewData>() {
                     @Override
@@ -236,60 +206,6 @@ public class FlightSearchPresenter extends AsyncRxPresenter<FlightSearchPresente
                     }
                 });
         add(flightStatusSubscription);
-    }
-
-    public void addToMyTrip(final FlightRequestManager.Result result) {
-        tracker.trackEvent(AppTracker.CATEGORY_FLIGHTS, AppTracker.ACTION_ADD_TO_TRIP);
-        Async.toAsync(new Action0() {
-            @Override
-            public void call() {
-                myTripManager.addFlight(createMyTripFlight(result));
-            }
-        }, Schedulers.io()).call()
-                .observeOn(AndroidSchedulers.mainThread())
-                .compose(this.<Void>deliverWithUnsubscribe())
-                .subscribe(new Action1<Void>() {
-                    @Override
-                    public void call(Void aVoid) {
-                        getView().onFlightAddedToMyTrip();
-                    }
-                });
-    }
-
-    public void trackFlight(final FlightRequestManager.Result result) {
-        tracker.trackEvent(AppTracker.CATEGORY_FLIGHTS, AppTracker.ACTION_TRACK_FLIGHT);
-        Async.toAsync(new Action0() {
-            @Override
-            public void call() {
-                myTripManager.addTrackedFlight(createTrackedFlight(result));
-            }
-        }, Schedulers.io()).call()
-                .observeOn(AndroidSchedulers.mainThread())
-                .compose(this.<Void>deliverWithUnsubscribe())
-                .subscribe(new Action1<Void>() {
-                    @Override
-                    public void call(Void aVoid) {
-                        getView().onFlightTracked();
-                    }
-                });
-    }
-
-    public void untrackFlight(final FlightRequestManager.Result result) {
-        tracker.trackEvent(AppTracker.CATEGORY_FLIGHTS, AppTracker.ACTION_UNTRACK_FLIGHT);
-        Async.toAsync(new Action0() {
-            @Override
-            public void call() {
-                myTripManager.removeTrackedFlight(result.flights.get(0).flightRowId);
-            }
-        }, Schedulers.io()).call()
-                .observeOn(AndroidSchedulers.mainThread())
-                .compose(this.<Void>deliverWithUnsubscribe())
-                .subscribe(new Action1<Void>() {
-                    @Override
-                    public void call(Void aVoid) {
-                        getView().onFlightUntracked();
-                    }
-                });
     }
 
     /**
@@ -308,48 +224,6 @@ public class FlightSearchPresenter extends AsyncRxPresenter<FlightSearchPresente
             airports.putAll((Map<String, Airport>) result.airports);
         }
         return new FlightRequestManager.Result(refreshRequiredBy, flights, airlines, airports);
-    }
-
-    /**
-     * Builds the My Trip record for the first flight of a status result. Airlines are listed one
-     * per flight code; the route is given by city.
-     */
-    static MyTripFlight createMyTripFlight(final FlightRequestManager.Result result) {
-        final Flight flight = result.flights.get(0);
-        List<Airline> airlines = Lists.transform(flight.flightCodes, new Func1<FlightCode, Airline>() {
-            @Override
-            public Airline call(FlightCode flightCode) {
-                Airline airline = result.airlines.get(flightCode.carrier);
-                if (airline == null) {
-                    airline = new Airline.Builder().name(flightCode.carrier).carrier(flightCode.carrier).build();
-                }
-                return airline;
-            }
-        });
-        return new MyTripFlight.Builder()
-                .flightRowId(flight.flightRowId)
-                .flightCodes(flight.flightCodes)
-                .airlines(airlines)
-                .leg(flight.leg)
-                .scheduled(flight.scheduled)
-                .departureAirport(cityOf(result.airports, flight.departureAirportCode))
-                .arrivalAirport(cityOf(result.airports, flight.arrivalAirportCode))
-                .build();
-    }
-
-    static TrackedFlight createTrackedFlight(FlightRequestManager.Result result) {
-        return new TrackedFlight.Builder()
-                .uuid(UUID.randomUUID().toString())
-                .flight(createMyTripFlight(result))
-                .build();
-    }
-
-    /**
-     * An airport missing from the map is shown by its code.
-     */
-    private static String cityOf(ArrayMap<String, Airport> airports, String code) {
-        Airport airport = airports.get(code);
-        return airport != null && airport.city != null ? airport.city.trim() : code;
     }
 
     private static ArrayMap<String, Airline> airlineMap(List<Airline> airlines) {
