@@ -264,6 +264,7 @@ public class TrackingTest {
         prefs("bne_gcm_registration").edit().putInt("applicationVersion", 3030200).commit();
         launch();
         assertEquals(first, registrationId());
+        assertEquals(3030300, prefs("bne_gcm_registration").getInt("applicationVersion", 0));
         assertTrue(trackedLocally(QF501));
 
         prefs("bne_gcm_registration").edit().putInt("applicationVersion", 3030200).commit();

@@ -69,8 +69,8 @@ public final class GcmRegistrationHelper {
         currentRegistrationId = savedRegistrationId;
       }
 
-      // The server and the saved copy are touched only when the id changes; a reused saved id
-      // returns without any network call.
+      // The server is told only when the id changes; a reused saved id returns without any
+      // network call, and a same id from a re-registration is saved under this version.
       if (!currentRegistrationId.equals(savedRegistrationId)) {
         // The id is saved only after the server accepts it, so a failed send leaves the old id in
         // place and the next call tries again.
@@ -79,6 +79,8 @@ public final class GcmRegistrationHelper {
         } else {
           updateSavedRegistrationId(currentRegistrationId);
         }
+      } else if (isSavedRegistrationIdOld()) {
+        updateSavedRegistrationId(currentRegistrationId);
       }
     } finally {
       REGISTRATION_LOCK.unlock();
