@@ -34,6 +34,9 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -201,13 +204,24 @@ public class SignInTest {
         App.idleUntil(() -> mine.getString(R.string.message_subscription_preferences_updated).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("6N 2Y", serverLists(activeUser()));
 
+        List<Throwable> thrown = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> thrown.add(e));
         mine.findViewById(R.id.button_logout).performClick();
+        App.idleUntil(() -> !app().userAccount().hasActiveUser());
+        App.idleUntil(() -> true);
         covered(mine);
         Activity again = App.follow(nextStarted());
         assertTrue(again instanceof LoginActivity);
-        App.idleUntil(() -> !app().userAccount().hasActiveUser());
-        Activity nobody = tap(again, R.id.button_skip);
+        again.onBackPressed();
+        ((Instrumentation) ReflectionHelpers.getField(mine, "mInstrumentation")).callActivityOnResume(mine);
+        App.idleUntil(() -> true);
+        Thread.currentThread().setUncaughtExceptionHandler(handler);
+        assertEquals(new ArrayList<Throwable>(), thrown);
+        Activity nobody = drawer(mine, R.id.text_home);
         assertTrue(nobody instanceof HomeActivity);
+        Shadows.shadowOf(nobody).clickMenuItem(android.R.id.home);
+        assertEquals(nobody.getString(R.string.title_sign_in), text(nobody, R.id.text_section_my_details));
         assertFalse(nobody.getTitle().toString().startsWith("Welcome"));
     }
 

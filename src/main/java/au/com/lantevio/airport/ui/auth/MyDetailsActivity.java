@@ -177,6 +177,10 @@ public class MyDetailsActivity extends NavDrawerActivity<MyDetailsActivity.MyDet
     }
 
     @Override public void onCurrentUser(final UserItem activeUser) {
+        // Logout records a null user; the page keeps what it shows.
+        if (activeUser == null) {
+            return;
+        }
         nameTextView.setText(String.format("%s %s", activeUser.firstName, activeUser.lastName));
         emailTextView.setText(activeUser.email);
         // Any login type other than FACEBOOK is labelled "Google".
