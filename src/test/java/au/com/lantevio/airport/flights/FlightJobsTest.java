@@ -214,6 +214,9 @@ public class FlightJobsTest {
         ListView list = ((StickyListHeadersListView) tab.findViewById(R.id.list)).getWrappedList();
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(1), 1, 1);
         App.idleUntil(() -> departures.getWindow().getDecorView().findViewById(R.id.action_add_to_my_trip) != null);
+        // As a person would, the action is tapped once the menu shows the flight's status.
+        Object fragment = departures.getFragmentManager().getFragments().stream().filter(f -> f.getView() == tab).findFirst().get();
+        App.idleUntil(() -> ReflectionHelpers.getField(fragment, "flightResult") != null);
         departures.getWindow().getDecorView().findViewById(R.id.action_add_to_my_trip).performClick();
         App.idleUntil(() -> "Added to My Trip".equals(ShadowToast.getTextOfLatestToast()));
 
