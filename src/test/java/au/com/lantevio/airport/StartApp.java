@@ -40,11 +40,12 @@ public class StartApp {
                 settle();
             }
             screen.findViewById(id).performClick();
+            settle();
             Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 screen = App.follow(next);
+                settle();
             }
-            settle();
         }
         print(screen);
     }
