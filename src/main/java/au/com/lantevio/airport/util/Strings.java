@@ -1,5 +1,7 @@
 package au.com.lantevio.airport.util;
 
+import android.text.TextUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,14 +17,7 @@ public final class Strings {
      * Joins the parts with the separator between them: {@code concat(",", "a", "b")} gives "a,b".
      */
     public static String concat(String separator, String... parts) {
-        StringBuilder result = new StringBuilder();
-        for (int i = 0; i < parts.length; i++) {
-            if (i > 0) {
-                result.append(separator);
-            }
-            result.append(parts[i]);
-        }
-        return result.toString();
+        return TextUtils.join(separator, parts);
     }
 
     /**

@@ -26,6 +26,8 @@ import rx.functions.Func3;
 import rx.schedulers.Schedulers;
 import rx.util.async.Async;
 
+import timber.log.Timber;
+
 /**
  * What the flight list and the flight detail share: a flight's status joined with its My Trip
  * state, and adding, tracking and untracking the first flight of a status result.
@@ -122,6 +124,11 @@ public abstract class FlightActionsPresenter<V extends FlightActionsPresenter.Vi
                     public void call(Void aVoid) {
                         done.call();
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        Timber.e(throwable, "Error in My Trip action");
+                    }
                 });
     }
 
@@ -162,7 +169,7 @@ public abstract class FlightActionsPresenter<V extends FlightActionsPresenter.Vi
     /**
      * An airport missing from the map is shown by its code.
      */
-    private static String cityOf(ArrayMap<String, Airport> airports, String code) {
+    static String cityOf(ArrayMap<String, Airport> airports, String code) {
         Airport airport = airports.get(code);
         return airport != null && airport.city != null ? airport.city.trim() : code;
     }

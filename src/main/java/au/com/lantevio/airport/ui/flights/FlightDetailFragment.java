@@ -21,7 +21,6 @@ import au.com.lantevio.airport.content.flights.FlightCodeUtils;
 import au.com.lantevio.airport.content.flights.FlightRequestManager;
 import au.com.lantevio.airport.content.flights.FlightStatusRequestParameters;
 import au.com.lantevio.airport.inject.HasComponent;
-import au.com.lantevio.airport.protos.Airport;
 import au.com.lantevio.airport.protos.Flight;
 import au.com.lantevio.airport.protos.FlightCode;
 import au.com.lantevio.airport.ui.AirportFragment;
@@ -161,7 +160,8 @@ public final class FlightDetailFragment
     }
 
     @Override public void onResume() {
-        super.onResume();
+        // Subscribed before super re-attaches the view: a result delivered then can fire a trigger
+        // at once.
         refreshSubscription = refreshTimer.observeRefreshTriggers()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Void>() {
@@ -169,6 +169,7 @@ public final class FlightDetailFragment
                         getPresenter().refresh();
                     }
                 });
+        super.onResume();
         refreshTimer.resume();
     }
 
@@ -273,9 +274,9 @@ public final class FlightDetailFragment
             airlineName.setText(FlightCodeUtils.airlineNameForFlightCode(primary, result.airlines));
 
             if (flight.leg == Flight.Leg.ARRIVAL) {
-                route.setText(context.getString(R.string.flight_detail_from, cityOf(result, flight.departureAirportCode)));
+                route.setText(context.getString(R.string.flight_detail_from, FlightActionsPresenter.cityOf(result.airports, flight.departureAirportCode)));
             } else {
-                route.setText(context.getString(R.string.flight_detail_to, cityOf(result, flight.arrivalAirportCode)));
+                route.setText(context.getString(R.string.flight_detail_to, FlightActionsPresenter.cityOf(result.airports, flight.arrivalAirportCode)));
             }
 
             flightStatus.setText(Strings.isNullOrEmpty(flight.status) ?
@@ -315,14 +316,6 @@ public final class FlightDetailFragment
         public String shareText(Context context) {
             return context.getString(R.string.share_flight_detail_text, flightCode.getText(), airlineName.getText(),
                     route.getText(), scheduledTime.getText(), flightStatus.getText());
-        }
-
-        /**
-         * An airport missing from the result is shown by its code.
-         */
-        private static String cityOf(FlightRequestManager.Result result, String code) {
-            Airport airport = result.airports.get(code);
-            return airport != null && airport.city != null ? airport.city.trim() : code;
         }
 
         /**

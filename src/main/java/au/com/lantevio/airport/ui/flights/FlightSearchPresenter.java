@@ -175,20 +175,15 @@ public class FlightSearchPresenter extends FlightActionsPresenter<FlightSearchPr
         Observable<FlightRequestManager.Result> status = Observable.defer(new Func0<Observable<FlightRequestManager.Result>>() {
             @Override
             public Observable<FlightRequestManager.Result> call() {
-                return Observable.just(flightRequestManager.searchFlight(flight.flightRowId, flight.scheduled, flight.flightCodes, airlines));
+                FlightRequestManager.Result result = flightRequestManager.searchFlight(flight.flightRowId, flight.scheduled, flight.flightCodes, airlines);
+                return Observable.just(result != null ? result : listed);
             }
         }).subscribeOn(Schedulers.io())
                 .onErrorReturn(new rx.functions.Func1<Throwable, FlightRequestManager.Result>() {
                     @Override
                     public FlightRequestManager.Result call(Throwable throwable) {
                         Timber.w(throwable, "Flight status lookup failed");
-                        return null;
-                    }
-                })
-                .map(new rx.functions.Func1<FlightRequestManager.Result, FlightRequestManager.Result>() {
-                    @Override
-                    public FlightRequestManager.Result call(FlightRequestManager.Result result) {
-                        return result != null ? result : listed;
+                        return listed;
                     }
                 });
 
