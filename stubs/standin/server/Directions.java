@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Directions web service (driving directions JSON) that the app's
- * DirectionsService calls, used by StandInServer. Lays the routes of data/directions.json between
- * the two points it is sent and measures them.
+ * DirectionsService calls, used by StandInServer. Lays a route of data/directions.json (held
+ * fastest first) between the two points it is sent and measures it.
  */
 package standin.server;
 
@@ -46,7 +46,7 @@ final class Directions {
     }
 
     /**
-     * The fastest held route from origin to destination (without toll roads when avoidTolls), each
+     * The first held route (without toll roads when avoidTolls) from origin to destination, each
      * given as "lat,lng" or as a place name of the data file.
      */
     JsonObject route(String origin, String destination, boolean avoidTolls) {
@@ -63,27 +63,15 @@ final class Directions {
             result.addProperty("status", "NOT_FOUND");
             return result;
         }
-        JsonObject best = null;
-        long bestSeconds = Long.MAX_VALUE;
         for (JsonElement element : data.getAsJsonArray("routes")) {
             JsonObject held = element.getAsJsonObject();
-            if (avoidTolls && hasToll(held)) {
-                continue;
-            }
-            JsonObject built = build(held, from, to);
-            long seconds = built.getAsJsonArray("legs").get(0).getAsJsonObject()
-                    .getAsJsonObject("duration").get("value").getAsLong();
-            if (seconds < bestSeconds) {
-                best = built;
-                bestSeconds = seconds;
+            if (!avoidTolls || !hasToll(held)) {
+                routes.add(build(held, from, to));
+                result.addProperty("status", "OK");
+                return result;
             }
         }
-        if (best == null) {
-            result.addProperty("status", "ZERO_RESULTS");
-        } else {
-            routes.add(best);
-            result.addProperty("status", "OK");
-        }
+        result.addProperty("status", "ZERO_RESULTS");
         return result;
     }
 
@@ -135,7 +123,7 @@ final class Directions {
                 names.add(alias.getAsString().toLowerCase(Locale.US));
             }
             for (String name : names) {
-                if ((query.contains(name) || name.equals(query)) && name.length() > foundLength) {
+                if (query.contains(name) && name.length() > foundLength) {
                     found = place;
                     foundLength = name.length();
                 }
@@ -147,7 +135,7 @@ final class Directions {
 
     /**
      * Lays the held route's segments between the two places: each segment ends at its fraction
-     * "to" of the way, moved sideways by "offset" of the length, and is driven at its speed.
+     * "to" of the way, moved sideways by "offset" of the length.
      */
     private JsonObject build(JsonObject held, Place from, Place to) {
         double roadFactor = data.get("road_factor").getAsDouble();
@@ -159,7 +147,6 @@ final class Directions {
         points.add(new double[]{from.lat, from.lng});
         JsonArray steps = new JsonArray();
         long totalMetres = 0;
-        long totalSeconds = 0;
         double previousBearing = 0;
         JsonObject previous = null;
         JsonArray segments = held.getAsJsonArray("segments");
@@ -174,15 +161,12 @@ final class Directions {
             points.add(end);
 
             long metres = Math.round(distance(start[0], start[1], end[0], end[1]) * roadFactor);
-            long seconds = Math.round(metres / (segment.get("speed_kmh").getAsDouble() / 3.6));
             totalMetres += metres;
-            totalSeconds += seconds;
             double bearing = bearing(start[0], start[1], end[0], end[1]);
             String road = segment.get("road").getAsString();
 
             JsonObject step = new JsonObject();
-            step.add("distance", measure(distanceText(metres), metres));
-            step.add("duration", measure(durationText(seconds), seconds));
+            step.add("distance", measure(metres));
             step.add("start_location", location(start[0], start[1]));
             step.add("end_location", location(end[0], end[1]));
             String instructions;
@@ -203,27 +187,17 @@ final class Directions {
                 instructions += String.format(SMALL_TEXT, "Destination will be on the left");
             }
             step.addProperty("html_instructions", instructions);
-            JsonObject polyline = new JsonObject();
-            List<double[]> line = new ArrayList<>();
-            line.add(start);
-            line.add(end);
-            polyline.addProperty("points", encode(line));
-            step.add("polyline", polyline);
-            step.addProperty("travel_mode", "DRIVING");
             steps.add(step);
             previous = segment;
             previousBearing = bearing;
         }
 
         JsonObject leg = new JsonObject();
-        leg.add("distance", measure(distanceText(totalMetres), totalMetres));
-        leg.add("duration", measure(durationText(totalSeconds), totalSeconds));
+        leg.add("distance", measure(totalMetres));
         leg.addProperty("start_address", from.address);
-        leg.addProperty("end_address", to.address);
         leg.add("start_location", location(from.lat, from.lng));
         leg.add("end_location", location(to.lat, to.lng));
         leg.add("steps", steps);
-        leg.add("via_waypoint", new JsonArray());
         JsonArray legs = new JsonArray();
         legs.add(leg);
 
@@ -247,7 +221,6 @@ final class Directions {
         route.add("overview_polyline", overview);
         route.add("summary", held.get("summary"));
         route.add("warnings", new JsonArray());
-        route.add("waypoint_order", new JsonArray());
         return route;
     }
 
@@ -288,10 +261,12 @@ final class Directions {
         return "Turn " + side + " onto";
     }
 
-    private static JsonObject measure(String text, long value) {
+    /**
+     * The distance as the app reads it: its text only.
+     */
+    private static JsonObject measure(long metres) {
         JsonObject measure = new JsonObject();
-        measure.addProperty("text", text);
-        measure.addProperty("value", value);
+        measure.addProperty("text", distanceText(metres));
         return measure;
     }
 
@@ -307,16 +282,6 @@ final class Directions {
             return (Math.round(metres / 10.0) * 10) + " m";
         }
         return metres < 100000 ? String.format(Locale.US, "%.1f km", metres / 1000.0) : (Math.round(metres / 1000.0) + " km");
-    }
-
-    static String durationText(long seconds) {
-        long minutes = Math.max(1, Math.round(seconds / 60.0));
-        if (minutes < 60) {
-            return minutes + (minutes == 1 ? " min" : " mins");
-        }
-        long hours = minutes / 60;
-        minutes %= 60;
-        return hours + (hours == 1 ? " hour " : " hours ") + minutes + (minutes == 1 ? " min" : " mins");
     }
 
     /**

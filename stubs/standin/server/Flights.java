@@ -1,7 +1,7 @@
 /*
  * Stand-in for the flight data behind the app's flight API (flight lists, flight status and their
  * appendix of airlines and airports), used by StandInServer. Holds the flights of data/flights.json
- * laid on the airport's current day.
+ * laid on the airport's day when it starts.
  */
 package standin.server;
 
@@ -46,6 +46,7 @@ final class Flights {
 
     private final JsonArray airlines;
     private final JsonArray airports;
+    private final LocalDate day;
     private final List<Laid> laid = new ArrayList<>();
 
     /**
@@ -55,25 +56,27 @@ final class Flights {
     Flights(JsonObject data, Instant now) {
         airlines = data.getAsJsonArray("airlines");
         airports = data.getAsJsonArray("airports");
-        LocalDate today = now.atZone(AIRPORT_ZONE).toLocalDate();
+        day = now.atZone(AIRPORT_ZONE).toLocalDate();
         JsonArray held = data.getAsJsonArray("flights");
         for (int idx = 0; idx < held.size(); idx++) {
             JsonObject flight = held.get(idx).getAsJsonObject();
-            Instant scheduled = today.atTime(LocalTime.parse(flight.get("time").getAsString()))
+            Instant scheduled = day.atTime(LocalTime.parse(flight.get("time").getAsString()))
                     .atZone(AIRPORT_ZONE).toInstant();
             long delay = flight.has("delay_minutes") ? flight.get("delay_minutes").getAsLong() : 0;
-            laid.add(new Laid(today.toEpochDay() * 1000 + idx + 1, flight, scheduled,
+            laid.add(new Laid(day.toEpochDay() * 1000 + idx + 1, flight, scheduled,
                     scheduled.plus(Duration.ofMinutes(delay))));
         }
     }
 
     /**
-     * Flights of one leg ("A"/"D") and range ("D"/"I") on the airport's day, from the given hour of
-     * that day on when hour is not null; one row per flight code.
+     * Flights of one leg ("A"/"D") and range ("D"/"I") on the given day (null: the day they are laid
+     * on), from the given hour of that day on when hour is not null; one row per flight code. A bad
+     * hour throws DateTimeException.
      */
-    JsonObject search(String leg, String range, LocalDate day, Integer hour, Instant now) {
-        Instant from = day.atTime(hour == null ? 0 : hour, 0).atZone(AIRPORT_ZONE).toInstant();
-        Instant to = day.plusDays(1).atStartOfDay(AIRPORT_ZONE).toInstant();
+    JsonObject search(String leg, String range, LocalDate on, Integer hour, Instant now) {
+        LocalDate searched = on == null ? day : on;
+        Instant from = searched.atTime(hour == null ? 0 : hour, 0).atZone(AIRPORT_ZONE).toInstant();
+        Instant to = searched.plusDays(1).atStartOfDay(AIRPORT_ZONE).toInstant();
         List<JsonObject> rows = new ArrayList<>();
         for (Laid flight : laid) {
             if (leg.equals(flight.data.get("leg").getAsString())
@@ -89,15 +92,15 @@ final class Flights {
     }
 
     /**
-     * The row of the flight with this code (primary or code-share) on the day, or on any day when
-     * day is null. Only the asked code's row is returned.
+     * The row of the flight with this code (primary or code-share) on the day; none on another day
+     * than the one they are laid on. Only the asked code's row is returned.
      */
-    JsonObject status(String code, LocalDate day, Instant now) {
+    JsonObject status(String code, LocalDate on, Instant now) {
         List<JsonObject> rows = new ArrayList<>();
+        if (!on.equals(day)) {
+            return listing(rows);
+        }
         for (Laid flight : laid) {
-            if (day != null && !day.equals(flight.scheduled.atZone(AIRPORT_ZONE).toLocalDate())) {
-                continue;
-            }
             JsonArray codes = flight.data.getAsJsonArray("codes");
             for (int idx = 0; idx < codes.size(); idx++) {
                 if (codes.get(idx).getAsString().equalsIgnoreCase(code)) {
