@@ -6,32 +6,16 @@ import java.util.Set;
 
 public final class AccessToken {
 
-    private static volatile AccessToken current;
-
     private final String token;
-    private final String userId;
     private final Set<String> permissions;
 
-    public AccessToken(String token, String userId, Set<String> permissions) {
+    public AccessToken(String token, Set<String> permissions) {
         this.token = token;
-        this.userId = userId;
         this.permissions = Collections.unmodifiableSet(permissions);
-    }
-
-    public static AccessToken getCurrentAccessToken() {
-        return current;
-    }
-
-    public static void setCurrentAccessToken(AccessToken accessToken) {
-        current = accessToken;
     }
 
     public String getToken() {
         return token;
-    }
-
-    public String getUserId() {
-        return userId;
     }
 
     public Set<String> getPermissions() {

@@ -17,7 +17,6 @@ public final class GraphRequest {
 
     private final AccessToken accessToken;
     private final GraphJSONObjectCallback callback;
-    private Bundle parameters = new Bundle();
 
     private GraphRequest(AccessToken accessToken, GraphJSONObjectCallback callback) {
         this.accessToken = accessToken;
@@ -28,8 +27,8 @@ public final class GraphRequest {
         return new GraphRequest(accessToken, callback);
     }
 
+    /** The stand-in answers with the same fields whatever is asked for. */
     public void setParameters(Bundle parameters) {
-        this.parameters = parameters;
     }
 
     public GraphResponse executeAndWait() {

@@ -5,7 +5,6 @@
 // standin.facebook.declineEmail is "true".
 package com.facebook.login;
 
-import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -36,20 +35,12 @@ public class LoginManager {
         this.callback = callback;
     }
 
-    public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
-        logIn(permissions);
-    }
-
-    public void logInWithReadPermissions(android.support.v4.app.Fragment fragment, Collection<String> permissions) {
-        logIn(permissions);
-    }
-
     public void logInWithReadPermissions(android.app.Fragment fragment, Collection<String> permissions) {
         logIn(permissions);
     }
 
+    /** The stand-in keeps no current token, so there is nothing to clear. */
     public void logOut() {
-        AccessToken.setCurrentAccessToken(null);
     }
 
     private void logIn(Collection<String> permissions) {
@@ -59,9 +50,8 @@ public class LoginManager {
             denied.add("email");
         }
         StandInProfile profile = StandInProfile.fromSystemProperties();
-        AccessToken token = new AccessToken("standin-facebook-token-" + profile.id, profile.id, granted);
-        AccessToken.setCurrentAccessToken(token);
-        final LoginResult result = new LoginResult(token, granted, denied);
+        AccessToken token = new AccessToken("standin-facebook-token-" + profile.id, granted);
+        final LoginResult result = new LoginResult(token, denied);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

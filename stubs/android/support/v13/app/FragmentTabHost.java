@@ -56,10 +56,6 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
         }
     }
 
-    public FragmentTabHost(Context context) {
-        super(context, null);
-    }
-
     public FragmentTabHost(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -77,21 +73,10 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
         onTabChangeListener = l;
     }
 
+    /** Tabs are added before the host is attached; onAttachedToWindow picks up restored fragments. */
     public void addTab(TabSpec tabSpec, Class<?> clss, Bundle args) {
         tabSpec.setContent(new EmptyTabFactory(context));
-        TabInfo info = new TabInfo(tabSpec.getTag(), clss, args);
-
-        if (attached) {
-            // A fragment restored by the FragmentManager for a tab that is not shown is detached.
-            info.fragment = manager.findFragmentByTag(info.tag);
-            if (info.fragment != null && !info.fragment.isDetached()) {
-                FragmentTransaction ft = manager.beginTransaction();
-                ft.detach(info.fragment);
-                ft.commit();
-            }
-        }
-
-        tabs.add(info);
+        tabs.add(new TabInfo(tabSpec.getTag(), clss, args));
         addTab(tabSpec);
     }
 

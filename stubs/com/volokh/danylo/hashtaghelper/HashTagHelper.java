@@ -1,12 +1,12 @@
 /*
  * Stand-in for com.volokh.danylo.hashtaghelper.HashTagHelper (hashtag-helper, published on jcenter
- * only): colours the #hashtags in a TextView's text with clickable spans and reports clicks on them.
+ * only): colours the #hashtags in a TextView's text with clickable spans. The app passes no click
+ * listener, so clicks on them are not reported.
  */
 package com.volokh.danylo.hashtaghelper;
 
 import android.text.SpannableString;
 import android.text.TextPaint;
-import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
@@ -14,7 +14,6 @@ import android.widget.TextView;
 public final class HashTagHelper {
 
     public interface OnHashTagClickListener {
-        void onHashTagClicked(String hashTag);
     }
 
     public static final class Creator {
@@ -23,20 +22,18 @@ public final class HashTagHelper {
 
         /**
          * additionalHashTagChars are allowed inside a hashtag besides letters and digits.
-         * listener may be null; then the hashtags are only coloured.
+         * listener is not called: the hashtags are only coloured.
          */
         public static HashTagHelper create(int color, OnHashTagClickListener listener, char... additionalHashTagChars) {
-            return new HashTagHelper(color, listener, additionalHashTagChars);
+            return new HashTagHelper(color, additionalHashTagChars);
         }
     }
 
     private final int color;
-    private final OnHashTagClickListener listener;
     private final char[] additionalHashTagChars;
 
-    private HashTagHelper(int color, OnHashTagClickListener listener, char[] additionalHashTagChars) {
+    private HashTagHelper(int color, char[] additionalHashTagChars) {
         this.color = color;
-        this.listener = listener;
         this.additionalHashTagChars = additionalHashTagChars;
     }
 
@@ -52,8 +49,7 @@ public final class HashTagHelper {
                     end++;
                 }
                 if (end > i + 1) {
-                    text.setSpan(new HashTagSpan(text.subSequence(i + 1, end).toString()), i, end,
-                            SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    text.setSpan(new HashTagSpan(), i, end, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 i = end;
             } else {
@@ -61,9 +57,6 @@ public final class HashTagHelper {
             }
         }
         textView.setText(text);
-        if (listener != null) {
-            textView.setMovementMethod(LinkMovementMethod.getInstance());
-        }
     }
 
     private boolean isHashTagChar(char c) {
@@ -79,17 +72,8 @@ public final class HashTagHelper {
     }
 
     private final class HashTagSpan extends ClickableSpan {
-        private final String hashTag;
-
-        HashTagSpan(String hashTag) {
-            this.hashTag = hashTag;
-        }
-
         @Override
         public void onClick(View widget) {
-            if (listener != null) {
-                listener.onHashTagClicked(hashTag);
-            }
         }
 
         @Override

@@ -39,10 +39,6 @@ public class PullToRefreshLayout extends FrameLayout {
     private View pullTarget;
     private float pullDistance;
 
-    public PullToRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public PullToRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

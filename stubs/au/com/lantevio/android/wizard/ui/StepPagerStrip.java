@@ -27,10 +27,6 @@ public class StepPagerStrip extends View {
     private int currentPage;
     private OnPageSelectedListener onPageSelectedListener;
 
-    public StepPagerStrip(Context context) {
-        this(context, null);
-    }
-
     public StepPagerStrip(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

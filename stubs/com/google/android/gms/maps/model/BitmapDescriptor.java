@@ -1,12 +1,9 @@
-// Stand-in for Google Maps' com.google.android.gms.maps.model.BitmapDescriptor: names the image
-// of a marker (a drawable resource id).
+// Stand-in for Google Maps' com.google.android.gms.maps.model.BitmapDescriptor: the image of a
+// marker. The stand-in map draws no markers, so it holds nothing.
 package com.google.android.gms.maps.model;
 
 public final class BitmapDescriptor {
 
-    final int resourceId;
-
-    BitmapDescriptor(int resourceId) {
-        this.resourceId = resourceId;
+    BitmapDescriptor() {
     }
 }
