@@ -11,8 +11,6 @@ import android.webkit.WebView;
 import au.com.lantevio.airport.App;
 import au.com.lantevio.airport.AppTestRunner;
 import au.com.lantevio.airport.R;
-import au.com.lantevio.airport.app.BneApplication;
-import au.com.lantevio.airport.ui.LauncherActivity;
 import au.com.lantevio.airport.ui.about.FeedbackActivity;
 
 import com.google.android.gms.analytics.Tracker;
@@ -32,10 +30,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(AppTestRunner.class)
 public class FeedbackTest {
 
-    static Intent nextStarted() {
-        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     /** An app on the phone that handles the action for the scheme, as a store or mail app does. */
     static void installHandler(String action, String scheme) throws Exception {
         ComponentName handler = new ComponentName("handler." + scheme, "handler." + scheme + ".Main");
@@ -48,11 +42,7 @@ public class FeedbackTest {
 
     /** From the start as a returning user: Home, then the drawer's About item. */
     static Activity feedback() {
-        BneApplication.applicationComponent().showSignInScreen().set(false);
-        Activity home = App.follow(new Intent(RuntimeEnvironment.getApplication(), LauncherActivity.class));
-        Shadows.shadowOf(home).clickMenuItem(android.R.id.home);
-        home.findViewById(R.id.text_about_feedback).performClick();
-        Activity feedback = App.follow(nextStarted());
+        Activity feedback = App.drawer(App.home(), R.id.text_about_feedback);
         assertTrue(feedback instanceof FeedbackActivity);
         return feedback;
     }
@@ -63,7 +53,7 @@ public class FeedbackTest {
         installHandler(Intent.ACTION_VIEW, "market");
         feedback().findViewById(R.id.button_application_feedback).performClick();
 
-        Intent store = nextStarted();
+        Intent store = App.nextStarted();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=au.com.lantevio.airport", store.getDataString());
         boolean sent = false;
@@ -78,7 +68,7 @@ public class FeedbackTest {
         installHandler(Intent.ACTION_SENDTO, "mailto");
         feedback().findViewById(R.id.button_email_feedback).performClick();
 
-        Intent mail = nextStarted();
+        Intent mail = App.nextStarted();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto", mail.getData().getScheme());
         assertEquals("appfeedback@airport.example", mail.getData().getSchemeSpecificPart());

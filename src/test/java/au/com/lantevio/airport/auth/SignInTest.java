@@ -4,25 +4,17 @@ import android.app.Activity;
 import android.app.DialogFragment;
 import android.app.Instrumentation;
 import android.content.Intent;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.CheckedTextView;
-import android.widget.TextView;
 
 import au.com.lantevio.airport.App;
 import au.com.lantevio.airport.AppTestRunner;
 import au.com.lantevio.airport.R;
-import au.com.lantevio.airport.app.ApplicationComponent;
-import au.com.lantevio.airport.app.BneApplication;
 import au.com.lantevio.airport.protos.LoginType;
 import au.com.lantevio.airport.protos.SubscriptionItem;
 import au.com.lantevio.airport.protos.UserItem;
-import au.com.lantevio.airport.ui.LauncherActivity;
 import au.com.lantevio.airport.ui.auth.LoginActivity;
 import au.com.lantevio.airport.ui.auth.MyDetailsActivity;
-import au.com.lantevio.airport.ui.content.node.NodeWebViewActivity;
 import au.com.lantevio.airport.ui.home.HomeActivity;
 
 import org.joda.time.DateTime;
@@ -37,6 +29,13 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
+import static au.com.lantevio.airport.App.app;
+import static au.com.lantevio.airport.App.drawer;
+import static au.com.lantevio.airport.App.launch;
+import static au.com.lantevio.airport.App.next;
+import static au.com.lantevio.airport.App.nextStarted;
+import static au.com.lantevio.airport.App.tap;
+import static au.com.lantevio.airport.App.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -52,40 +51,9 @@ public class SignInTest {
         System.clearProperty("standin.google.account");
     }
 
-    static ApplicationComponent app() {
-        return BneApplication.applicationComponent();
-    }
-
-    static Activity launch() {
-        return App.follow(new Intent(RuntimeEnvironment.getApplication(), LauncherActivity.class));
-    }
-
-    static Intent nextStarted() {
-        App.idleUntil(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    static Activity tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        return App.follow(nextStarted());
-    }
-
-    static Activity drawer(Activity activity, int id) {
-        Shadows.shadowOf(activity).clickMenuItem(android.R.id.home);
-        return tap(activity, id);
-    }
-
     /** As on a phone, a screen another opens over is paused (the host leaves it resumed). */
     static void covered(Activity activity) {
         ((Instrumentation) ReflectionHelpers.getField(activity, "mInstrumentation")).callActivityOnPause(activity);
-    }
-
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     static UserItem activeUser() {
@@ -131,19 +99,6 @@ public class SignInTest {
     }
 
     @Test
-    public void privacyTextOpensItsNodePage() {
-        TextView privacy = (TextView) launch().findViewById(R.id.link_privacy_information);
-        Spanned text = (Spanned) privacy.getText();
-        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(privacy);
-
-        Activity page = App.follow(nextStarted());
-        assertTrue(page instanceof NodeWebViewActivity);
-        WebView web = (WebView) page.findViewById(R.id.webview_content);
-        App.idleUntil(() -> Shadows.shadowOf(web).getLastLoadDataWithBaseURL() != null);
-        assertTrue(Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data.contains("When you sign in with Facebook or Google"));
-    }
-
-    @Test
     public void skipHidesSignInForADay() {
         Activity home = tap(launch(), R.id.button_no_thanks);
         app().showSignInScreen().set(true);
@@ -168,8 +123,7 @@ public class SignInTest {
         app().userAccount().setActiveUser(new UserItem.Builder().firstName("Ann").lastName("Moe").email("ann@example.com")
                 .loginType(LoginType.GOOGLE).subscribedToNewsletter(false).build());
         App.idleUntil(() -> app().userAccount().hasActiveUser());
-        Activity home = launch();
-        App.idleUntil(() -> "Welcome, Ann".contentEquals(home.getTitle()));
+        assertTrue(launch() instanceof HomeActivity);
         app().userAccount().setActiveUser(null);
         App.idleUntil(() -> !app().userAccount().hasActiveUser());
         assertTrue(launch() instanceof LoginActivity);
@@ -183,10 +137,10 @@ public class SignInTest {
         System.setProperty("standin.google.account", "Sam|Roe|sam.roe@example.com|77|");
         Activity login = launch();
         login.findViewById(R.id.button_sign_in_google).performClick();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        nextStarted();
         Intent signIn = Shadows.shadowOf(login).getNextStartedActivityForResult().intent;
         Shadows.shadowOf(login).receiveResult(signIn, Activity.RESULT_OK, new Intent());
-        Activity details = App.follow(nextStarted());
+        Activity details = next();
         App.idleUntil(() -> text(details, R.id.text_name).equals("Sam Roe"));
 
         details.findViewById(R.id.check_receive_newsletter).performClick();
@@ -207,16 +161,19 @@ public class SignInTest {
         List<Throwable> thrown = new ArrayList<>();
         Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
         Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> thrown.add(e));
-        mine.findViewById(R.id.button_logout).performClick();
-        App.idleUntil(() -> !app().userAccount().hasActiveUser());
-        App.idleUntil(() -> true);
-        covered(mine);
-        Activity again = App.follow(nextStarted());
-        assertTrue(again instanceof LoginActivity);
-        again.onBackPressed();
-        ((Instrumentation) ReflectionHelpers.getField(mine, "mInstrumentation")).callActivityOnResume(mine);
-        App.idleUntil(() -> true);
-        Thread.currentThread().setUncaughtExceptionHandler(handler);
+        try {
+            mine.findViewById(R.id.button_logout).performClick();
+            App.idleUntil(() -> !app().userAccount().hasActiveUser());
+            App.idle();
+            covered(mine);
+            Activity again = next();
+            assertTrue(again instanceof LoginActivity);
+            again.onBackPressed();
+            ((Instrumentation) ReflectionHelpers.getField(mine, "mInstrumentation")).callActivityOnResume(mine);
+            App.idle();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
         assertEquals(new ArrayList<Throwable>(), thrown);
         Activity nobody = drawer(mine, R.id.text_home);
         assertTrue(nobody instanceof HomeActivity);

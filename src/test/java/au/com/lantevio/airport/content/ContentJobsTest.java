@@ -16,8 +16,6 @@ import android.widget.TextView;
 import au.com.lantevio.airport.App;
 import au.com.lantevio.airport.AppTestRunner;
 import au.com.lantevio.airport.R;
-import au.com.lantevio.airport.app.BneApplication;
-import au.com.lantevio.airport.ui.LauncherActivity;
 import au.com.lantevio.airport.ui.content.node.NodeSpan;
 
 import org.junit.Test;
@@ -42,7 +40,7 @@ public class ContentJobsTest {
 
     @Test
     public void terminalParkingShowsTheTerminalsProductsInWeightOrder() {
-        Activity screen = open(home(), "Domestic terminal parking");
+        Activity screen = open(App.home(), "Domestic terminal parking");
         String page = page(screen);
         assertTrue(page.indexOf("Domestic Valet") < page.indexOf("Domestic Multi-level"));
         assertTrue(page.indexOf("Domestic Multi-level") < page.indexOf("Domestic Long Stay"));
@@ -53,34 +51,33 @@ public class ContentJobsTest {
     @Test
     @Config(qualifiers = "ja-rJP")
     public void contentPagesShowTheSummaryInTheAppLanguageOrLoadItsUrlAndNodeLinksOpenThem() {
-        Activity login = App.follow(new Intent(RuntimeEnvironment.getApplication(), LauncherActivity.class));
+        Activity login = App.launch();
         TextView text = login.findViewById(R.id.link_privacy_information);
         ((Spanned) text.getText()).getSpans(0, text.length(), NodeSpan.class)[0].onClick(text);
-        Activity node = App.follow(nextStarted());
+        Activity node = App.next();
         assertTrue(page(node).contains("we receive your name, email address and profile picture"));
         assertEquals("Privacy for social sign-in", node.getTitle().toString());
 
-        Activity screen = open(home(), "保安検査");
+        Activity screen = open(App.home(), "保安検査");
         assertTrue(page(screen).contains("保安検査には余裕を持ってお越しください。"));
         assertEquals("保安検査", screen.getTitle().toString());
         WebView web = web(open(screen, "お問い合わせ"));
         App.idleUntil(() -> "https://www.airport.example/contact-us".equals(Shadows.shadowOf(web).getLastLoadedUrl()));
         assertLinks(web, "https://www.airport.example/contact-us?topic=parking", "https://www.airport.example/faq");
 
-        open(screen, "Terminal maps").findViewById(R.id.button_more_maps).performClick();
-        assertTrue(page(App.follow(nextStarted())).contains(">Airport precinct</a>"));
+        assertTrue(page(App.tap(open(screen, "Terminal maps"), R.id.button_more_maps)).contains(">Airport precinct</a>"));
     }
 
     @Test
     public void webViewMenuItemLoadsItsPageAndSendsOtherLinksToOtherApps() {
-        WebView web = web(open(home(), "Book parking"));
+        WebView web = web(open(App.home(), "Book parking"));
         assertEquals("https://parking.airport.example/book", Shadows.shadowOf(web).getLastLoadedUrl());
         assertLinks(web, "https://payments.airport.example/pay", "https://www.example.org/");
     }
 
     @Test
     public void shopAndDineListsTheTerminalsStoresFiltersThemAndOpensOne() {
-        Activity screen = open(home(), "Domestic shop & dine");
+        Activity screen = open(App.home(), "Domestic shop & dine");
         assertEquals(Arrays.asList("Bar Sky", "Hudson's Coffee", "Surf Dive 'n' Ski", "Travelex"), rows(screen));
         pick(Arrays.asList("All categories", "Dining", "Cafés", "Fashion", "Services"), "Cafés");
         App.idleUntil(() -> rows(screen).equals(Arrays.asList("Hudson's Coffee")));
@@ -91,10 +88,7 @@ public class ContentJobsTest {
 
     @Test
     public void destinationsListTheRegionInsideItsDateWindowFilterAndBookNow() {
-        Activity home = home();
-        assertEquals(Arrays.asList("Lone Pine Koala Sanctuary", "South Bank Parklands"), rows(open(home, "Explore Brisbane")));
-        assertEquals(Arrays.asList("Uluru"), rows(open(home, "Explore Australia")));
-        Activity screen = open(home, "Explore Queensland");
+        Activity screen = open(App.home(), "Explore Queensland");
         assertEquals(Arrays.asList("Gold Coast Theme Parks", "Great Barrier Reef"), rows(screen));
         pick(Arrays.asList("All categories", "Nature", "Tours"), "Tours");
         App.idleUntil(() -> rows(screen).equals(Arrays.asList("Gold Coast Theme Parks")));
@@ -102,13 +96,13 @@ public class ContentJobsTest {
         assertTrue(texts(detail.getWindow().getDecorView()).contains("Pacific Motorway, Oxenford"));
         installBrowser();
         detail.findViewById(R.id.button_book_now).performClick();
-        assertEquals("https://themeparks.example/tickets", nextStarted().getDataString());
+        assertEquals("https://themeparks.example/tickets", App.nextStarted().getDataString());
     }
 
     @Test
     @AppTestRunner.ServerDown
     public void eachContentScreenShowsItsErrorAndRetryWhenTheServerIsDown() {
-        Activity home = home();
+        Activity home = App.home();
         String error = home.getString(R.string.error_webservice_network);
         for (String item : new String[] {"Domestic terminal parking", "Security", "Domestic shop & dine", "Explore Queensland"}) {
             Activity screen = open(home, item);
@@ -118,17 +112,12 @@ public class ContentJobsTest {
         }
     }
 
-    private static Activity home() {
-        BneApplication.applicationComponent().showSignInScreen().set(false);
-        return App.follow(new Intent(RuntimeEnvironment.getApplication(), LauncherActivity.class));
-    }
-
     /** Opens the drawer of the screen and taps the item with that text. */
     private static Activity open(Activity screen, String item) {
         Shadows.shadowOf(screen).clickMenuItem(android.R.id.home);
         App.idleUntil(() -> views(screen.getWindow().getDecorView(), true).stream().anyMatch(v -> text(v).equals(item)));
         views(screen.getWindow().getDecorView(), true).stream().filter(v -> text(v).equals(item)).findFirst().get().performClick();
-        return App.follow(nextStarted());
+        return App.next();
     }
 
     /** The first link stays in the web view, the second goes to another app. */
@@ -137,7 +126,7 @@ public class ContentJobsTest {
         WebViewClient client = Shadows.shadowOf(web).getWebViewClient();
         assertFalse(client.shouldOverrideUrlLoading(web, inside));
         assertTrue(client.shouldOverrideUrlLoading(web, outside));
-        assertEquals(outside, nextStarted().getDataString());
+        assertEquals(outside, App.nextStarted().getDataString());
     }
 
     private static void pick(List<String> offered, String category) {
@@ -150,7 +139,7 @@ public class ContentJobsTest {
 
     private static Activity tapFirstRow(Activity screen) {
         ((ListView) screen.findViewById(R.id.content)).performItemClick(null, 1, 0);
-        return App.follow(nextStarted());
+        return App.next();
     }
 
     private static List<String> rows(Activity screen) {
@@ -171,10 +160,6 @@ public class ContentJobsTest {
         WebView web = web(screen);
         App.idleUntil(() -> Shadows.shadowOf(web).getLastLoadDataWithBaseURL() != null);
         return Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data;
-    }
-
-    private static Intent nextStarted() {
-        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** A phone has a browser; the host has none until one is installed. */

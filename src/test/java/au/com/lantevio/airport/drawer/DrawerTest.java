@@ -3,13 +3,10 @@ package au.com.lantevio.airport.drawer;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import au.com.lantevio.airport.App;
 import au.com.lantevio.airport.AppTestRunner;
 import au.com.lantevio.airport.R;
-import au.com.lantevio.airport.home.HomeTest;
 import au.com.lantevio.airport.protos.NavigationMenu;
 import au.com.lantevio.airport.protos.NavigationMenuItem;
 import au.com.lantevio.airport.ui.NavDrawerMenuFragment;
@@ -18,13 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.fakes.RoboMenuItem;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Locale;
 
+import static au.com.lantevio.airport.App.section;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -33,20 +28,11 @@ public class DrawerTest {
 
     /** Home, then the drawer opened with the home button, with the server's menu in it. */
     static Activity drawer() {
-        Activity home = HomeTest.home();
-        home.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        Activity home = App.home();
+        Shadows.shadowOf(home).clickMenuItem(android.R.id.home);
         App.idleUntil(() -> home.findViewById(R.id.layout_section_explore) != null
                 && section(home, R.id.layout_section_explore).contains("Visitor guide"));
         return home;
-    }
-
-    public static List<String> section(Activity home, int layout) {
-        ViewGroup group = (ViewGroup) home.findViewById(layout);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < group.getChildCount(); i++) {
-            texts.add(((TextView) group.getChildAt(i)).getText().toString());
-        }
-        return texts;
     }
 
     static NavigationMenuItem item(String title, int section, Integer priority, boolean hidden) {
@@ -78,9 +64,7 @@ public class DrawerTest {
         StringBuilder screens = new StringBuilder();
         for (int item : items) {
             home.findViewById(item).performClick();
-            App.idleUntil(() -> true);
-            Intent target = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
-                    .getParcelableExtra("au.com.lantevio.airport.intent.launcher.EXTRA_TARGET");
+            Intent target = App.nextStarted().getParcelableExtra("au.com.lantevio.airport.intent.launcher.EXTRA_TARGET");
             screens.append(target.getComponent().getShortClassName().replaceAll(".*\\.|Activity", "")).append(' ');
         }
         assertEquals("Home MyTrips FlightSearch FlightSearch WhereIParked TerminalParking TerminalParking ParkingDirections "

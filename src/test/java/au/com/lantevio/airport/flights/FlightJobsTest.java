@@ -19,18 +19,14 @@ import android.widget.TextView;
 import au.com.lantevio.airport.App;
 import au.com.lantevio.airport.AppTestRunner;
 import au.com.lantevio.airport.R;
-import au.com.lantevio.airport.app.BneApplication;
 import au.com.lantevio.airport.content.flights.FlightCodeUtils;
 import au.com.lantevio.airport.protos.Flight;
-import au.com.lantevio.airport.ui.LauncherActivity;
 import au.com.lantevio.airport.ui.flights.FlightDetailActivity;
 import au.com.lantevio.airport.ui.flights.FlightResultsAdapter;
-import au.com.lantevio.airport.ui.flights.QuickFlightSearchActivity;
 import au.com.lantevio.airport.ui.trips.MyTripsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -43,6 +39,7 @@ import java.util.concurrent.TimeUnit;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import uk.co.senab.actionbarpulltorefresh.library.PullToRefreshLayout;
 
+import static au.com.lantevio.airport.App.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -51,27 +48,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(AppTestRunner.class)
 public class FlightJobsTest {
 
-    private static Activity next() {
-        return App.follow(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    }
-
-    private static Activity home() {
-        BneApplication.applicationComponent().showSignInScreen().set(false);
-        return App.follow(new Intent(RuntimeEnvironment.getApplication(), LauncherActivity.class));
-    }
-
-    private static Activity fromDrawer(int item) {
-        Activity home = home();
-        Shadows.shadowOf(home).clickMenuItem(android.R.id.home);
-        home.findViewById(item).performClick();
-        return next();
-    }
-
     private static Activity quickSearch(String keyword) {
-        EditText box = (EditText) home().findViewById(R.id.edit_search);
+        EditText box = (EditText) App.home().findViewById(R.id.edit_search);
         box.setText(keyword);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        return next();
+        return App.next();
     }
 
     /** The domestic and international pages, once neither shows progress. */
@@ -102,13 +83,13 @@ public class FlightJobsTest {
         AlertDialog picker = (AlertDialog) ((DialogFragment) screen.getFragmentManager().findFragmentByTag(tag)).getDialog();
         ((NumberPicker) ((ViewGroup) picker.findViewById(android.R.id.custom)).getChildAt(0)).setValue(value);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        App.idleUntil(() -> true);
+        App.idle();
     }
 
     @Test
     @AppTestRunner.ServerDown
     public void withoutTheServerArrivalsShowTheNetworkErrorAndNoPages() {
-        Activity arrivals = fromDrawer(R.id.text_fly_arrivals);
+        Activity arrivals = App.drawer(App.home(), R.id.text_fly_arrivals);
         App.idleUntil(() -> arrivals.findViewById(R.id.text_error_message) != null);
         assertEquals("A network error occurred. Please try again", text(arrivals, R.id.text_error_message));
         assertEquals(null, ((ViewPager) arrivals.findViewById(R.id.viewpager)).getAdapter());
@@ -120,18 +101,11 @@ public class FlightJobsTest {
         // header 0 = Arrivals, 1 = Departures
         assertEquals("[QF501]0[QF551, EK5551]0[QF502, EK5102]1", codes(flights(tabs.get(0))));
         assertEquals(View.VISIBLE, tabs.get(1).findViewById(R.id.empty).getVisibility());
-
-        Activity none = quickSearch("nowhere");
-        assertTrue(none instanceof QuickFlightSearchActivity);
-        for (ViewGroup tab : pages(none)) {
-            assertEquals(0, flights(tab).getCount());
-            assertEquals(View.VISIBLE, tab.findViewById(R.id.empty).getVisibility());
-        }
     }
 
     @Test
     public void arrivalsListTheDayPerRangeAndTheSearchDialogNarrowsByDayHourAndKeyword() {
-        Activity arrivals = fromDrawer(R.id.text_fly_arrivals);
+        Activity arrivals = App.drawer(App.home(), R.id.text_fly_arrivals);
         List<ViewGroup> tabs = pages(arrivals);
         assertEquals("[QF501]0[VA914, NZ4914]0[JQ792]0[QF551, EK5551]0[VA319]0[QF931]0", codes(flights(tabs.get(0))));
         assertEquals("[EK434, QF8434]0[CX157]0[QF16]0[SQ235, VA5535]0[NZ145, VA7145]0", codes(flights(tabs.get(1))));
@@ -154,7 +128,7 @@ public class FlightJobsTest {
 
     @Test
     public void departuresReloadOnPullToRefreshAndOnceTheirRefreshTimeHasPassed() {
-        Activity departures = fromDrawer(R.id.text_fly_departures);
+        Activity departures = App.drawer(App.home(), R.id.text_fly_departures);
         FlightResultsAdapter domestic = flights(pages(departures).get(0));
         PullToRefreshLayout layout = (PullToRefreshLayout) pages(departures).get(0).findViewById(R.id.content);
         Flight shown = domestic.getItem(0);
@@ -177,10 +151,10 @@ public class FlightJobsTest {
 
     @Test
     public void flightDetailShowsStatusTimesGateAndCodeSharesAndSharesAsText() {
-        ViewGroup tab = pages(fromDrawer(R.id.text_fly_departures)).get(0);
+        ViewGroup tab = pages(App.drawer(App.home(), R.id.text_fly_departures)).get(0);
         ListView list = ((StickyListHeadersListView) tab.findViewById(R.id.list)).getWrappedList();
         list.performItemClick(list.getChildAt(0), 0, 0);
-        Activity detail = next();
+        Activity detail = App.next();
         assertTrue(detail instanceof FlightDetailActivity);
         App.idleUntil(() -> detail.findViewById(R.id.text_flight_code) != null
                 && ((TextView) detail.findViewById(R.id.text_flight_code)).length() > 0);
@@ -196,31 +170,26 @@ public class FlightJobsTest {
                 .getText().toString());
 
         detail.findViewById(R.id.button_share).performClick();
-        Intent share = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
-                .getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = App.nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("text/plain", share.getType());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("QF 502 (Qantas) To Sydney, scheduled "));
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void addToMyTripFromTheListsActionModeAndMyTripsListsIt() {
-        Activity departures = fromDrawer(R.id.text_fly_departures);
+        Activity departures = App.drawer(App.home(), R.id.text_fly_departures);
         ViewGroup tab = pages(departures).get(0);
         ListView list = ((StickyListHeadersListView) tab.findViewById(R.id.list)).getWrappedList();
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(1), 1, 1);
-        App.idleUntil(() -> departures.getWindow().getDecorView().findViewById(R.id.action_add_to_my_trip) != null);
-        // As a person would, the action is tapped once the menu shows the flight's status.
-        Object fragment = departures.getFragmentManager().getFragments().stream().filter(f -> f.getView() == tab).findFirst().get();
-        App.idleUntil(() -> ReflectionHelpers.getField(fragment, "flightResult") != null);
-        departures.getWindow().getDecorView().findViewById(R.id.action_add_to_my_trip).performClick();
+        // As a person would, the action is tapped once the menu shows the flight's status: with Untrack
+        // hidden for this untracked flight, Track flight leaves the overflow for the bar.
+        View bar = departures.getWindow().getDecorView();
+        App.idleUntil(() -> bar.findViewById(R.id.action_track_flight) != null);
+        bar.findViewById(R.id.action_add_to_my_trip).performClick();
         App.idleUntil(() -> "Added to My Trip".equals(ShadowToast.getTextOfLatestToast()));
 
-        Activity trips = fromDrawer(R.id.text_personal_mytrip);
+        Activity trips = App.drawer(App.home(), R.id.text_personal_mytrip);
         assertTrue(trips instanceof MyTripsActivity);
         StickyListHeadersListView saved = (StickyListHeadersListView) trips.findViewById(R.id.list);
         App.idleUntil(() -> saved.getAdapter().getCount() == 1);

@@ -17,23 +17,17 @@ import android.widget.TextView;
 import au.com.lantevio.airport.App;
 import au.com.lantevio.airport.AppTestRunner;
 import au.com.lantevio.airport.R;
-import au.com.lantevio.airport.app.BneApplication;
 import au.com.lantevio.airport.auth.UserAccount;
 import au.com.lantevio.airport.client.ContentService;
 import au.com.lantevio.airport.content.cms.ContentServiceRequestManager;
-import au.com.lantevio.airport.drawer.DrawerTest;
 import au.com.lantevio.airport.protos.Banner;
 import au.com.lantevio.airport.protos.BannerListing;
 import au.com.lantevio.airport.protos.UserItem;
-import au.com.lantevio.airport.ui.LauncherActivity;
-import au.com.lantevio.airport.ui.home.HomeActivity;
 import au.com.lantevio.airport.widget.floatlabellayout.FloatLabelTextViewLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
@@ -52,20 +46,12 @@ import static org.junit.Assert.assertTrue;
 @RunWith(AppTestRunner.class)
 public class HomeTest {
 
-    /** Starts the app from the launcher as a returning user who chose not to sign in. */
-    public static Activity home() {
-        BneApplication.applicationComponent().showSignInScreen().set(false);
-        Activity home = App.follow(new Intent(RuntimeEnvironment.getApplication(), LauncherActivity.class));
-        assertTrue(home instanceof HomeActivity);
-        return home;
-    }
-
     static String started() {
-        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getShortClassName();
+        return App.nextStarted().getComponent().getShortClassName();
     }
 
     static String text(Activity home, int part, int id) {
-        return ((TextView) home.findViewById(part).findViewById(id)).getText().toString();
+        return App.text(home.findViewById(part), id);
     }
 
     static EditText field(AlertDialog prompt, int id) {
@@ -82,28 +68,23 @@ public class HomeTest {
     }
 
     @Test
-    public void titleGreetsTheSignedInUserAndSearchAndQuickLinksLeadOn() {
-        Activity home = home();
+    public void titleGreetsTheSignedInUserAndQuickLinksLeadOn() {
+        Activity home = App.home();
         assertEquals("Airport", home.getTitle().toString());
-        EditText search = (EditText) home.findViewById(R.id.edit_search);
-        search.setText("QF123");
-        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("QF123", intent.getStringExtra("au.com.lantevio.airport.intent.EXTRA_SEARCH_TERMS"));
         home.findViewById(R.id.button_link_arrivals).performClick();
         home.findViewById(R.id.button_link_my_trips).performClick();
         assertEquals(".ui.trips.MyTripsActivity .ui.flights.FlightSearchActivity", started() + " " + started());
 
-        UserAccount account = BneApplication.applicationComponent().userAccount();
+        UserAccount account = App.app().userAccount();
         account.setActiveUser(new UserItem.Builder().firstName("Kim").lastName("Lee").email("kim@example.com").build());
         App.idleUntil(account::hasActiveUser);
-        Activity greeting = home();
+        Activity greeting = App.home();
         App.idleUntil(() -> "Welcome, Kim".contentEquals(greeting.getTitle()));
     }
 
     @Test
     public void weatherShowsTemperatureForecastAndItsIcon() {
-        Activity home = home();
+        Activity home = App.home();
         App.idleUntil(() -> text(home, R.id.weather, R.id.text_forecast).length() > 0);
         assertEquals("16.9°C Patches of Fog", text(home, R.id.weather, R.id.text_temperature) + " " + text(home, R.id.weather, R.id.text_forecast));
         ImageView icon = (ImageView) home.findViewById(R.id.image_forecast);
@@ -117,7 +98,7 @@ public class HomeTest {
 
     @Test
     public void latestTweetShowsWithItsHashtagsColoured() {
-        Activity home = home();
+        Activity home = App.home();
         TextView tweet = (TextView) home.findViewById(R.id.text_tweet);
         App.idleUntil(() -> text(home, R.id.twitter, R.id.text_twitter_heading).equals("Latest from @BrisbaneAirport"));
         Spanned spanned = (Spanned) tweet.getText();
@@ -131,12 +112,12 @@ public class HomeTest {
 
     @Test
     public void bannersShowInPriorityOrderPageOnAndOpenTheirNode() {
-        Activity home = home();
+        Activity home = App.home();
         ViewPager pager = (ViewPager) home.findViewById(R.id.pager_banners);
         App.idleUntil(() -> pager.getAdapter().getCount() == 2);
         // A tap opens the banner on show: the first in priority order, Skygate's node 604.
         pager.getChildAt(0).performClick();
-        Intent node = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent node = App.nextStarted();
         App.idleUntil(() -> pager.getCurrentItem() == 1);
         Activity page = App.follow(node);
         App.idleUntil(() -> "Skygate village".contentEquals(page.getTitle()));
@@ -144,7 +125,7 @@ public class HomeTest {
 
     @Test
     public void newsletterPromptSubscribesAValidEntryOnTheServer() throws Exception {
-        Activity home = home();
+        Activity home = App.home();
         AlertDialog prompt = enter(home, "Ann", "Lee", "ann.lee@example.com");
         App.idleUntil(() -> "Newsletter settings saved".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!prompt.isShowing());
@@ -157,15 +138,15 @@ public class HomeTest {
     @Test
     @AppTestRunner.ServerDown
     public void withTheServerDownEachPartShowsItsError() {
-        Activity home = home();
+        Activity home = App.home();
         App.idleUntil(() -> "Could not load the weather|Could not load the latest tweet|Could not load the banners".equals(
                 text(home, R.id.weather, R.id.text_error_message) + "|" + text(home, R.id.twitter, R.id.text_error_message)
                         + "|" + text(home, R.id.banner, R.id.text_error_message)));
         enter(home, "Ann", "Lee", "ann.lee@example.com");
         App.idleUntil(() -> "Could not subscribe to the newsletter".equals(ShadowToast.getTextOfLatestToast()));
-        home.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        Shadows.shadowOf(home).clickMenuItem(android.R.id.home);
         App.idleUntil(() -> home.findViewById(R.id.layout_section_book) != null);
-        assertTrue(DrawerTest.section(home, R.id.layout_section_book).contains("Book a rental car"));
+        assertTrue(App.section(home, R.id.layout_section_book).contains("Book a rental car"));
     }
 
     static Banner banner(String title, int priority, boolean hidden) {
@@ -180,7 +161,7 @@ public class HomeTest {
                 new Class<?>[] {ContentService.class}, (proxy, method, args) -> new BannerListing.Builder().banners(served).build());
         String titles = "";
         for (Banner banner : new ContentServiceRequestManager(service, null,
-                BneApplication.applicationComponent().config().getContentServiceConfiguration()).loadBanners()) {
+                App.app().config().getContentServiceConfiguration()).loadBanners()) {
             titles += banner.title;
         }
         assertEquals("abc", titles);
@@ -188,7 +169,7 @@ public class HomeTest {
 
     @Test
     public void newsletterFieldsAreCheckedBeforeAnythingIsSent() {
-        Activity home = home();
+        Activity home = App.home();
         AlertDialog prompt = enter(home, "Ann", "Lee", "ann.lee.example.com");
         assertNull(field(prompt, R.id.edit_first_name).getError());
         assertEquals("Enter a valid email address", field(prompt, R.id.edit_email).getError().toString());

@@ -1,7 +1,6 @@
 package au.com.lantevio.airport.maps;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -14,8 +13,6 @@ import android.widget.TabHost;
 import au.com.lantevio.airport.App;
 import au.com.lantevio.airport.AppTestRunner;
 import au.com.lantevio.airport.R;
-import au.com.lantevio.airport.app.BneApplication;
-import au.com.lantevio.airport.ui.LauncherActivity;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
@@ -24,7 +21,6 @@ import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,15 +35,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(AppTestRunner.class)
 public class DirectionsTest {
 
-    /** Home as a returning user, then the drawer item: the screen it opens. */
-    static Activity fromDrawer(int item) {
-        BneApplication.applicationComponent().showSignInScreen().set(false);
-        Activity home = App.follow(new Intent(RuntimeEnvironment.getApplication(), LauncherActivity.class));
-        Shadows.shadowOf(home).clickMenuItem(android.R.id.home);
-        home.findViewById(item).performClick();
-        return App.follow(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    }
-
     private static GoogleMap map(Activity screen) {
         GoogleMap[] map = new GoogleMap[1];
         ((MapView) screen.findViewById(R.id.map)).getMapAsync(m -> map[0] = m);
@@ -56,7 +43,7 @@ public class DirectionsTest {
 
     private static String openInMaps(Activity screen) {
         screen.findViewById(R.id.button_open_in_maps).performClick();
-        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString();
+        return App.nextStarted().getDataString();
     }
 
     private static String pinTitles(GoogleMap map) {
@@ -70,7 +57,7 @@ public class DirectionsTest {
 
     @Test
     public void myLocationToATerminalShowsRouteOnMapAndAsStepsAndAFailureClearsIt() {
-        Activity screen = fromDrawer(R.id.text_to_from_directions);
+        Activity screen = App.drawer(App.home(), R.id.text_to_from_directions);
         EditText origin = (EditText) screen.findViewById(R.id.edit_from_location);
         App.idleUntil(() -> origin.getText().toString().equals("My location"));
         ((Spinner) screen.findViewById(R.id.spinner_to_location)).setSelection(1);
@@ -101,7 +88,7 @@ public class DirectionsTest {
         App.idleUntil(() -> "That place was not found".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, steps.getAdapter().getCount());
         tabs.setCurrentTab(0);
-        App.idleUntil(() -> true);
+        App.idle();
         assertEquals(1, map(screen).getMarkers().size());
         assertTrue(map(screen).getPolylines().isEmpty());
         assertEquals(View.GONE, screen.findViewById(R.id.button_open_in_maps).getVisibility());
@@ -109,7 +96,7 @@ public class DirectionsTest {
 
     @Test
     public void carParkDirectionsTakeTheTypedOriginAndAvoidTollsWhenTicked() {
-        Activity screen = fromDrawer(R.id.text_park_directions);
+        Activity screen = App.drawer(App.home(), R.id.text_park_directions);
         Spinner destinations = (Spinner) screen.findViewById(R.id.spinner_to_location);
         EditText origin = (EditText) screen.findViewById(R.id.edit_from_location);
         App.idleUntil(() -> origin.getText().length() > 0);

@@ -10,6 +10,7 @@ import android.provider.OpenableColumns;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import au.com.lantevio.airport.App;
 import au.com.lantevio.airport.AppTestRunner;
 import au.com.lantevio.airport.R;
 import au.com.lantevio.airport.content.maps.MapAssetContract;
@@ -39,19 +40,13 @@ import static org.junit.Assert.assertTrue;
 @RunWith(AppTestRunner.class)
 public class MapsTest {
 
-    /** The provider as the phone creates it when the app's process starts (Robolectric waits for a first use). */
-    private static MapAssetProvider startProvider() {
-        return Robolectric.setupContentProvider(MapAssetProvider.class, MapAssetContract.AUTHORITY);
-    }
-
     private static byte[] asset(String name) throws IOException {
         return RuntimeEnvironment.getApplication().getAssets().open("maps/" + name).readAllBytes();
     }
 
     @Test
     public void mapsAreListedBySectionAndATapOpensThePdfOrOffersAReader() throws Exception {
-        startProvider();
-        Activity screen = DirectionsTest.fromDrawer(R.id.text_passenger_info_maps);
+        Activity screen = App.drawer(App.home(), R.id.text_passenger_info_maps);
         ListView list = ((StickyListHeadersListView) screen.findViewById(R.id.list_maps)).getWrappedList();
         assertEquals(21, list.getAdapter().getCount());
         Shadows.shadowOf(list).populateItems();
@@ -70,7 +65,7 @@ public class MapsTest {
         pdf.addDataType("application/pdf");
         packages.addIntentFilterForActivity(reader, pdf);
         list.performItemClick(list.getChildAt(8), 8, list.getAdapter().getItemId(8));
-        Intent view = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent view = App.nextStarted();
         assertEquals("content://au.com.lantevio.airport.maps/maps/2000", view.getDataString());
         assertEquals("application/pdf", view.getType());
         assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
@@ -88,7 +83,8 @@ public class MapsTest {
         new FileOutputStream(old).close();
         new FileOutputStream(recent).close();
         old.setLastModified(System.currentTimeMillis() - 25 * 60 * 60 * 1000L);
-        MapAssetProvider provider = startProvider();
+        // The next process start creates the provider again, with these copies in the cache.
+        MapAssetProvider provider = Robolectric.setupContentProvider(MapAssetProvider.class, MapAssetContract.AUTHORITY);
         assertFalse(old.exists());
         assertTrue(recent.exists());
 

@@ -14,8 +14,6 @@ import android.widget.ListView;
 import au.com.lantevio.airport.App;
 import au.com.lantevio.airport.AppTestRunner;
 import au.com.lantevio.airport.R;
-import au.com.lantevio.airport.app.ApplicationComponent;
-import au.com.lantevio.airport.app.BneApplication;
 import au.com.lantevio.airport.content.flights.FlightStatusRequestParameters;
 import au.com.lantevio.airport.protos.FlightCode;
 import au.com.lantevio.airport.protos.MyTripFlight;
@@ -45,6 +43,7 @@ import java.util.List;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
+import static au.com.lantevio.airport.App.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -59,17 +58,12 @@ public class TrackingTest {
     private static final long QF501 = TODAY.toEpochDay() * 1000 + 1;
     private static final long JQ792 = TODAY.toEpochDay() * 1000 + 3;
 
-    private static ApplicationComponent app() {
-        return BneApplication.applicationComponent();
-    }
-
     private static ShadowApplication shadowApp() {
         return Shadows.shadowOf(RuntimeEnvironment.getApplication());
     }
 
     private static Activity launch() {
-        app().showSignInScreen().set(false);
-        Activity home = App.follow(new Intent(RuntimeEnvironment.getApplication(), LauncherActivity.class));
+        Activity home = App.home();
         runQueue();
         return home;
     }
@@ -119,12 +113,12 @@ public class TrackingTest {
         EditText search = (EditText) launch().findViewById(R.id.edit_search);
         search.setText("QF501");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Activity results = App.follow(shadowApp().getNextStartedActivity());
+        Activity results = App.next();
         StickyListHeadersListView list = (StickyListHeadersListView) results.findViewById(R.id.list);
         App.idleUntil(() -> list.getWrappedList().getChildCount() > 1);
         ListView rows = list.getWrappedList();
         rows.performItemClick(rows.getChildAt(0), 0, 0);
-        Activity detail = App.follow(shadowApp().getNextStartedActivity());
+        Activity detail = App.next();
         View track = detail.findViewById(R.id.button_track_flight);
         View untrack = detail.findViewById(R.id.button_untrack_flight);
         App.idleUntil(() -> track.getVisibility() == View.VISIBLE);

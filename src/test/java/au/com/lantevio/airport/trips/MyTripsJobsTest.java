@@ -3,7 +3,6 @@ package au.com.lantevio.airport.trips;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -18,19 +17,8 @@ import android.widget.TextView;
 import au.com.lantevio.airport.App;
 import au.com.lantevio.airport.AppTestRunner;
 import au.com.lantevio.airport.R;
-import au.com.lantevio.airport.app.ApplicationComponent;
-import au.com.lantevio.airport.app.BneApplication;
-import au.com.lantevio.airport.content.common.MessagePersister;
-import au.com.lantevio.airport.protos.Airline;
-import au.com.lantevio.airport.protos.Flight;
-import au.com.lantevio.airport.protos.FlightCode;
-import au.com.lantevio.airport.protos.MyTripFlight;
-import au.com.lantevio.airport.protos.MyTripItem;
-import au.com.lantevio.airport.protos.MyTrips;
-import au.com.lantevio.airport.protos.TrackedFlight;
 import au.com.lantevio.airport.protos.WhereIParked;
 import au.com.lantevio.airport.track.RegistrationQueueProcessor;
-import au.com.lantevio.airport.ui.LauncherActivity;
 import au.com.lantevio.airport.ui.flights.FlightDetailActivity;
 import au.com.lantevio.airport.ui.park.WhereIParkedActivity;
 import au.com.lantevio.airport.ui.park.WhereIParkedDetailActivity;
@@ -44,8 +32,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.OutputStream;
 import java.nio.file.Files;
@@ -55,10 +41,10 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import javax.imageio.ImageIO;
-
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
+import static au.com.lantevio.airport.App.*;
+import static au.com.lantevio.airport.trips.Trips.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -67,78 +53,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public class MyTripsJobsTest {
 
-    static final long HOUR = TimeUnit.HOURS.toMillis(1);
-
-    static ApplicationComponent app() {
-        return BneApplication.applicationComponent();
-    }
-
-    static File files(String name) {
-        return new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
-    }
-
-    /** Writes the trip file as the app keeps it, before the app first reads it. */
-    static void store(MyTripItem... items) throws Exception {
-        new MessagePersister.AtomicFileMessagePersister<>(app().wire(), MyTrips.class, files("my_trips"))
-                .write(new MyTrips.Builder().items(Arrays.asList(items)).build());
-    }
-
-    static MyTripFlight flight(long rowId, long scheduled, String to) {
-        return new MyTripFlight.Builder().flightRowId(rowId).scheduled(scheduled).leg(Flight.Leg.DEPARTURE)
-                .flightCodes(Arrays.asList(new FlightCode.Builder().carrier("QF").number("" + rowId).build()))
-                .airlines(Arrays.asList(new Airline.Builder().carrier("QF").name("Qantas").build()))
-                .departureAirport("BNE").arrivalAirport(to).build();
-    }
-
-    static MyTripItem saved(MyTripFlight flight) {
-        return new MyTripItem.Builder().type(MyTripItem.Type.FLIGHT).completed(false).flight(flight).build();
-    }
-
-    static MyTripItem tracked(MyTripFlight flight) {
-        return new MyTripItem.Builder().type(MyTripItem.Type.TRACKED_FLIGHT).completed(false)
-                .tracking(new TrackedFlight.Builder().uuid("t").flight(flight).build()).build();
-    }
-
-    static MyTripItem parking(String uuid, long created, String location, String level, String bay) {
-        return new MyTripItem.Builder().type(MyTripItem.Type.PARKING).completed(false).parking(new WhereIParked.Builder()
-                .uuid(uuid).timeCreated(created).locationCode(location).levelCode(level).bay(bay).notes("").build()).build();
-    }
-
-    static List<MyTripItem> items() {
-        return app().myTripManager().subscribeToSharedTripData().toBlocking().first().items;
-    }
-
-    /** A small JPEG with an Exif orientation tag (1 upright, 3 upside down, 6 and 8 turned a quarter). */
-    static byte[] jpeg(int orientation) throws Exception {
-        ByteArrayOutputStream plain = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", plain);
-        byte[] image = plain.toByteArray();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(image, 0, 2);
-        out.write(new byte[] {(byte) 0xFF, (byte) 0xE1, 0, 34, 'E', 'x', 'i', 'f', 0, 0, 'M', 'M', 0, 42, 0, 0, 0, 8,
-                0, 1, 0x01, 0x12, 0, 3, 0, 0, 0, 1, 0, (byte) orientation, 0, 0, 0, 0, 0, 0});
-        out.write(image, 2, image.length - 2);
-        return out.toByteArray();
-    }
-
-    static boolean landscape(File photo) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(photo.getPath(), options);
-        return options.outWidth > options.outHeight;
-    }
-
     /** Home, then its "My Trip" quick link, as a returning user. */
     static Activity openMyTrips() {
-        app().showSignInScreen().set(false);
-        Activity home = App.follow(new Intent(RuntimeEnvironment.getApplication(), LauncherActivity.class));
-        home.findViewById(R.id.button_link_my_trips).performClick();
-        return App.follow(next());
-    }
-
-    static Intent next() {
-        App.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return tap(home(), R.id.button_link_my_trips);
     }
 
     /** Lets animations and posted work run. */
@@ -165,10 +82,6 @@ public class MyTripsJobsTest {
 
     static void waitForRows(Activity trips, String... expected) {
         App.idleUntil(() -> rows(trips).equals(Arrays.asList(expected)));
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     static void type(Activity activity, int id, String text) {
@@ -216,9 +129,9 @@ public class MyTripsJobsTest {
         waitForRows(trips, "Active: BNE - SYD", "Active: Domestic car park, Level 2, 14", "Tracking: BNE - MEL");
 
         list(trips).getWrappedList().performItemClick(null, 0, 0);
-        assertEquals(FlightDetailActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(FlightDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
         list(trips).getWrappedList().performItemClick(null, 1, 1);
-        assertEquals("p1", next().getStringExtra(WhereIParkedDetailActivity.EXTRA_UUID));
+        assertEquals("p1", nextStarted().getStringExtra(WhereIParkedDetailActivity.EXTRA_UUID));
 
         action(trips, 1, R.string.action_delete);
         waitForRows(trips, "Active: BNE - SYD", "Tracking: BNE - MEL");
@@ -244,7 +157,7 @@ public class MyTripsJobsTest {
         Activity trips = openMyTrips();
         App.idleUntil(() -> trips.findViewById(R.id.empty_my_trip) != null);
         trips.findViewById(R.id.button_parking).performClick();
-        Intent start = next();
+        Intent start = nextStarted();
         ActivityController<WhereIParkedActivity> screen = Robolectric.buildActivity(WhereIParkedActivity.class, start).setup();
         Activity park = screen.get();
         App.idleUntil(() -> park.findViewById(R.id.content).isShown());
@@ -282,12 +195,12 @@ public class MyTripsJobsTest {
         // leave the screen and come back: the draft is kept
         screen.pause().stop().destroy();
         Activity again = App.follow(start);
-        App.idleUntil(() -> "14".equals(text(again.getWindow().getDecorView(), R.id.text_bay)));
-        assertEquals("Near the lift", text(again.getWindow().getDecorView(), R.id.text_notes));
+        App.idleUntil(() -> "14".equals(text(again, R.id.text_bay)));
+        assertEquals("Near the lift", text(again, R.id.text_notes));
         assertEquals(2, spinner(again, R.id.spinner_level).getSelectedItemPosition());
         shadowOf(again).clickMenuItem(R.id.action_add_to_my_trip);
         App.idleUntil(() -> again.getString(R.string.toast_added_to_my_trip).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("", text(again.getWindow().getDecorView(), R.id.text_bay));
+        assertEquals("", text(again, R.id.text_bay));
         WhereIParked saved = items().get(0).parking;
         assertEquals(Arrays.asList(draft.getName(), "DOM", "L2", "14", "Near the lift"),
                 Arrays.asList(saved.uuid, saved.locationCode, saved.levelCode, saved.bay, saved.notes));
@@ -299,8 +212,8 @@ public class MyTripsJobsTest {
         Activity trips = openMyTrips();
         waitForRows(trips, "Active: Domestic car park, Level 2, 14");
         list(trips).getWrappedList().performItemClick(null, 0, 0);
-        Activity edit = App.follow(next());
-        App.idleUntil(() -> "14".equals(text(edit.getWindow().getDecorView(), R.id.text_bay)));
+        Activity edit = next();
+        App.idleUntil(() -> "14".equals(text(edit, R.id.text_bay)));
         assertEquals(2, spinner(edit, R.id.spinner_level).getSelectedItemPosition());
 
         spinner(edit, R.id.spinner_location).setSelection(3);

@@ -24,7 +24,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import static au.com.lantevio.airport.trips.MyTripsJobsTest.*;
+import static au.com.lantevio.airport.App.*;
+import static au.com.lantevio.airport.trips.Trips.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -94,14 +95,16 @@ public class TripRulesTest {
 
     @Test
     public void mediaLibraryKeepsUprightPhotosInOneFolderPerRecord() throws Exception {
-        WhereIParkedMediaLibrary library = app().whereIParkedMediaLibrary();
+        // Photos are named after the wall time they are added at: a clock that ticks on each reading.
+        long[] clock = {0};
+        WhereIParkedMediaLibrary library = new WhereIParkedMediaLibrary(files("parking_photos"),
+                RuntimeEnvironment.getApplication(), () -> ++clock[0], app().bus());
         File folder = files("parking_photos/r1");
         for (int orientation : new int[] {1, 3, 6, 8}) {
             library.addToLibrary(photo(orientation), "r1");
-            File[] photos = library.listParkingPhotos("r1");
-            assertEquals(folder, photos[photos.length - 1].getParentFile());
-            assertEquals("orientation " + orientation, orientation < 4, landscape(photos[photos.length - 1]));
-            Thread.sleep(5);
+            File added = new File(folder, String.valueOf(clock[0]));
+            assertTrue(Arrays.asList(library.listParkingPhotos("r1")).contains(added));
+            assertEquals("orientation " + orientation, orientation < 4, landscape(added));
         }
         assertEquals(4, folder.list().length);
         assertEquals(0, library.listParkingPhotos("r2").length);
