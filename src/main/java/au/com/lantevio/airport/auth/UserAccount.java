@@ -162,6 +162,22 @@ public final class UserAccount {
         }, Schedulers.io()).call();
     }
 
+    /**
+     * Replaces the stored user only while one is still stored, so a write-back that finishes after
+     * a logout does not sign the user in again. Blocks on the update lock, so it runs off the main
+     * thread.
+     */
+    public void updateActiveUser(final UserItem user) {
+        updateUserLock.lock();
+        try {
+            if (activeUser.isSet()) {
+                activeUser.set(user);
+            }
+        } finally {
+            updateUserLock.unlock();
+        }
+    }
+
     public Observable<UserItem> getActiveUser() {
         // Emits the current value first, then later changes, so a new subscriber does not wait for
         // the next change.

@@ -149,32 +149,38 @@ public class SignInTest {
         App.idleUntil(() -> serverLists(activeUser()).equals("6N 2N"));
         App.idleUntil(() -> "Welcome, Sam".contentEquals(home.getTitle()));
 
-        Activity mine = drawer(home, R.id.text_section_my_details);
-        CheckedTextView box = (CheckedTextView) mine.findViewById(R.id.check_receive_newsletter);
-        App.idleUntil(box::isChecked);
-        box.performClick();
-        ShadowToast.reset();
-        mine.findViewById(R.id.button_save).performClick();
-        App.idleUntil(() -> mine.getString(R.string.message_subscription_preferences_updated).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("6N 2Y", serverLists(activeUser()));
-
+        UserItem sam = activeUser();
         List<Throwable> thrown = new ArrayList<>();
         Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
         Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> thrown.add(e));
+        Activity mine;
         try {
-            mine.findViewById(R.id.button_logout).performClick();
-            App.idleUntil(() -> !app().userAccount().hasActiveUser());
-            App.idle();
+            // The page's refresh of the newsletter flag and Save's removal wait for the manager
+            // until after Log out; neither may sign Sam in again.
+            synchronized (app().subscriptionRequestManager()) {
+                mine = drawer(home, R.id.text_section_my_details);
+                CheckedTextView box = (CheckedTextView) mine.findViewById(R.id.check_receive_newsletter);
+                App.idleUntil(box::isChecked);
+                box.performClick();
+                ShadowToast.reset();
+                mine.findViewById(R.id.button_save).performClick();
+                mine.findViewById(R.id.button_logout).performClick();
+                App.idleUntil(() -> !app().userAccount().hasActiveUser());
+            }
+            long settled = System.currentTimeMillis() + 2000;
+            App.idleUntil(() -> app().userAccount().hasActiveUser() || System.currentTimeMillis() > settled);
+            assertFalse(app().userAccount().hasActiveUser());
             covered(mine);
             Activity again = next();
             assertTrue(again instanceof LoginActivity);
             again.onBackPressed();
             ((Instrumentation) ReflectionHelpers.getField(mine, "mInstrumentation")).callActivityOnResume(mine);
-            App.idle();
+            App.idleUntil(() -> mine.getString(R.string.message_subscription_preferences_updated).equals(ShadowToast.getTextOfLatestToast()));
         } finally {
             Thread.currentThread().setUncaughtExceptionHandler(handler);
         }
         assertEquals(new ArrayList<Throwable>(), thrown);
+        assertEquals("6N 2Y", serverLists(sam));
         Activity nobody = drawer(mine, R.id.text_home);
         assertTrue(nobody instanceof HomeActivity);
         Shadows.shadowOf(nobody).clickMenuItem(android.R.id.home);

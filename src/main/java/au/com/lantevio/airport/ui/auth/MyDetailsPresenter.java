@@ -83,7 +83,7 @@ public class MyDetailsPresenter extends RxPresenter<MyDetailsPresenter.View> {
                                     });
 
                                     final UserItem updatedUser = new UserItem.Builder(userItem).subscribedToNewsletter(isSubscribed).build();
-                                    userAccount.setActiveUser(updatedUser);
+                                    userAccount.updateActiveUser(updatedUser);
                                 }
                             }
                         });
@@ -126,7 +126,7 @@ public class MyDetailsPresenter extends RxPresenter<MyDetailsPresenter.View> {
                         if (result.success) {
                             final UserItem user = new UserItem.Builder(userItem).
                                     subscribedToNewsletter(subscribeToNewsletter).build();
-                            userAccount.setActiveUser(user);
+                            userAccount.updateActiveUser(user);
                         }
                         return result;
                     }
