@@ -148,9 +148,10 @@ public final class UserAccount {
                         // Google sign-out and revoke are only attempted when the client connects.
                         // The stored user is deleted either way.
                         if (connectionResult.isSuccess()) {
-                            Auth.GoogleSignInApi.signOut(gac);
-                            Auth.GoogleSignInApi.revokeAccess(gac);
+                            Auth.GoogleSignInApi.signOut(gac).await();
+                            Auth.GoogleSignInApi.revokeAccess(gac).await();
                         }
+                        gac.disconnect();
                         activeUser.delete();
                     } else {
                         activeUser.set(user);
