@@ -70,7 +70,7 @@ public final class UserManager {
                         Timber.d("Saving Users data on change");
                         storage.write(users);
                     } catch (IOException ioe) {
-                        throw new RuntimeException(ioe);
+                        Timber.e(ioe, "Error writing Users data");
                     }
                 }
             });
