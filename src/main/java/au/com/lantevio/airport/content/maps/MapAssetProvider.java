@@ -267,12 +267,19 @@ public final class MapAssetProvider extends ContentProvider {
             }
             InputStream is = null;
             OutputStream os = null;
+            boolean complete = false;
             try {
                 is = new BufferedInputStream(getContext().getAssets().open(ASSET_PATH + "/" + asset.assetFilename, AssetManager.ACCESS_STREAMING));
                 // Passing false truncates any existing file rather than appending to it.
                 os = new BufferedOutputStream(new FileOutputStream(cachedMap,false));
                 Io.copy(is,os);
+                os.flush();
+                complete = true;
             } finally {
+                // A partial copy is removed so it is never served as a complete map.
+                if (!complete) {
+                    cachedMap.delete();
+                }
                 if (is != null) {
                     is.close();
                 }
