@@ -389,7 +389,7 @@ public final class MyTripManager {
                                 Timber.d("Saving MyTrips data on change");
                                 storage.write(myTrips);
                             } catch (IOException ioe) {
-                                throw new RuntimeException(ioe);
+                                Timber.e(ioe, "Error writing MyTrips stored data");
                             }
                         }
                     });
