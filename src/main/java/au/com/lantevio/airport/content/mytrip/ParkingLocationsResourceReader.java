@@ -66,6 +66,8 @@ public final class ParkingLocationsResourceReader {
 
         if (len <= locationCodeIdx) {
             Timber.e("Location %s has no associated level resources", locationCode);
+            levelCodesArrays.recycle();
+            levelLabelsArrays.recycle();
             return new ArrayList<>();
         }
 
@@ -75,6 +77,8 @@ public final class ParkingLocationsResourceReader {
 
         if (codesArrayResId == 0 || labelsArrayResId == 0) {
             Timber.e("Level code or labels array resource not found for location %s", locationCode);
+            levelCodesArrays.recycle();
+            levelLabelsArrays.recycle();
             return new ArrayList<>();
         }
 
@@ -119,6 +123,8 @@ public final class ParkingLocationsResourceReader {
 
         if (len <= locationCodeIdx) {
             Timber.e("Location %s has no associated level resources", locationCode);
+            levelCodesArray.recycle();
+            locationIconsArray.recycle();
             return -1;
         }
 
@@ -127,6 +133,8 @@ public final class ParkingLocationsResourceReader {
 
         if (codesArrayResId == 0 || iconsArrayResId == 0) {
             Timber.e("Level code or labels array resource not found for location %s", locationCode);
+            levelCodesArray.recycle();
+            locationIconsArray.recycle();
             return -1;
         }
 
