@@ -169,6 +169,9 @@ public final class WhereIParkedMediaLibrary {
 			sampleSizeOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
 			is = contentResolver.openInputStream(uri);
 			Bitmap sampledImage = BitmapFactory.decodeStream(is, null, sampleSizeOptions);
+			if (sampledImage == null) {
+				throw new IOException("Unable to decode image: " + uri);
+			}
 			is.close();
 			//Get the orientation from the exif data
 			is = contentResolver.openInputStream(uri);
