@@ -38,7 +38,10 @@ public class DateTimePreference {
     public DateTime get() {
         // When the key is absent, the default's millis are used. A default chosen at construction
         // therefore stays fixed for every read.
-        return new DateTime(preferences.getLong(key, defaultValue.getMillis()));
+        if (!preferences.contains(key)) {
+            return defaultValue == null ? null : new DateTime(defaultValue.getMillis());
+        }
+        return new DateTime(preferences.getLong(key, 0L));
     }
 
     public boolean isSet() {
