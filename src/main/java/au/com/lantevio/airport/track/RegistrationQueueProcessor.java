@@ -49,6 +49,7 @@ public final class RegistrationQueueProcessor extends Service {
 
 	/* Helpers */
 	private boolean isWorking = false;
+	private int lastStartId;
 	/**
 	 * There is a single worker thread, so at most one queue operation runs at a time.
 	 */
@@ -82,6 +83,7 @@ public final class RegistrationQueueProcessor extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		singleThreadExecutor.shutdown();
 		
 		Timber.d("Destroyed");
 	}
@@ -89,6 +91,7 @@ public final class RegistrationQueueProcessor extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		
+		lastStartId = startId;
 		// A start while a chain is running is ignored. The running chain still reaches new entries
 		// because it peeks again after every removal.
 		if (!isWorking) {
@@ -106,8 +109,9 @@ public final class RegistrationQueueProcessor extends Service {
 		final TrackFlightOp op = registrationQueue.peek();
 		if (op == null) {
 			Timber.d("No more items to process");
-			// An empty queue ends the chain and stops the service.
-			stopSelf();
+			// An empty queue ends the chain and stops the service unless a newer start is pending.
+			isWorking = false;
+			stopSelf(lastStartId);
 			return;
 		} 
 		
