@@ -14,6 +14,10 @@ import au.com.lantevio.airport.track.TrackingOperationQueue;
 
 import dagger.Lazy;
 
+import java.util.UUID;
+
+import javax.inject.Inject;
+
 /**
  * Purpose is to redirect to an appropriate screen depending on
  * app state, either by forwarding a springboard target intent or by
@@ -23,6 +27,12 @@ public class LauncherActivity extends AirportActivity<LauncherActivity.LauncherC
 
     private static final String EXTRA_SPRINGBOARD = "au.com.lantevio.airport.intent.launcher.EXTRA_SPRINGBOARD";
     private static final String EXTRA_TARGET = "au.com.lantevio.airport.intent.launcher.EXTRA_TARGET";
+    private static final String EXTRA_TOKEN = "au.com.lantevio.airport.intent.launcher.EXTRA_TOKEN";
+    /**
+     * Made once per process and put in each springboard intent, so a target is started only from
+     * an intent that this app made, and another app cannot open this app's screens through it.
+     */
+    private static final String SPRINGBOARD_TOKEN = UUID.randomUUID().toString();
 
     /**
      * Creates a springboard intent to this launcher screen that will then redirect to the supplied {@code target} if
@@ -34,7 +44,7 @@ public class LauncherActivity extends AirportActivity<LauncherActivity.LauncherC
      */
     public static Intent createSpringboardIntent(Context context, Intent target) {
         return new Intent(context, LauncherActivity.class).putExtra(EXTRA_SPRINGBOARD, true)
-            .putExtra(EXTRA_TARGET, target);
+            .putExtra(EXTRA_TARGET, target).putExtra(EXTRA_TOKEN, SPRINGBOARD_TOKEN);
     }
 
     /**
@@ -46,8 +56,10 @@ public class LauncherActivity extends AirportActivity<LauncherActivity.LauncherC
             .addNextIntent(intent);
     }
 
+    @Inject
     Lazy<Navigator> navigator;
 
+    @Inject
     Lazy<TrackingOperationQueue> flightTrackingOperationQueue;
 
     @Override
@@ -58,7 +70,7 @@ public class LauncherActivity extends AirportActivity<LauncherActivity.LauncherC
             // a springboard request, just launch the target intent
             // if supplied
             Intent targetIntent = getIntent().getParcelableExtra(EXTRA_TARGET);
-            if (targetIntent != null) {
+            if (targetIntent != null && SPRINGBOARD_TOKEN.equals(getIntent().getStringExtra(EXTRA_TOKEN))) {
                 startActivity(targetIntent);
                 // don't animate the transition
                 overridePendingTransition(0, 0);
