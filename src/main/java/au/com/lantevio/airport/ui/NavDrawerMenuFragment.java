@@ -450,7 +450,9 @@ public final class NavDrawerMenuFragment
    */
   protected void expandVertical(final View view, final View headerView) {
     // The measured height becomes the animation's end height.
-    view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    int widthSpec = View.MeasureSpec.makeMeasureSpec(((View) view.getParent()).getWidth(), View.MeasureSpec.EXACTLY);
+    int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+    view.measure(widthSpec, heightSpec);
     ObjectAnimator expand = createViewHeightAnimator(view, 0, view.getMeasuredHeight());
     expand.addListener(new AnimatorListenerAdapter() {
       @Override
