@@ -21,6 +21,8 @@ import com.squareup.otto.Bus;
 
 import java.util.Arrays;
 
+import javax.inject.Inject;
+
 import nucleus.factory.RequiresPresenter;
 
 import timber.log.Timber;
@@ -39,6 +41,7 @@ public class FacebookLoginFragment
         void inject(FacebookLoginFragment fragment);
     }
 
+    @Inject
     Bus eventBus;
 
     private CallbackManager callbackManager;
