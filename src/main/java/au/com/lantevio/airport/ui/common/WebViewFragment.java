@@ -91,7 +91,11 @@ public abstract class WebViewFragment<V, P extends Presenter<V>> extends Airport
                     } else {
                         Timber.d("Override URL loading. {url: %s, originalUrl: %s}", url, view.getOriginalUrl());
                         final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        view.getContext().startActivity(intent);
+                        try {
+                            view.getContext().startActivity(intent);
+                        } catch (ActivityNotFoundException ignore) {
+                            Timber.e(ignore, "Unable to open url");
+                        }
 
                         isHandled = true;
                     }
