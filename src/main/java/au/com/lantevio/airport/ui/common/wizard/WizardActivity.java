@@ -295,11 +295,11 @@ public abstract class WizardActivity<T extends AbstractWizardModel, C extends Ab
     /**
      * On the final step the label becomes add-to-trip, and the button is always enabled when there
      * is a review page. Without one, it needs the page to be optional or complete. On other steps,
-     * Next needs the page to be complete and not at the cut-off.
+     * Next needs the page to be optional or complete and not at the cut-off.
      */
     protected void updateNavigationBar() {
         int position = pager.getCurrentItem();
-        Page page = currentPageSequence.get(position);
+        Page page = position < currentPageSequence.size() ? currentPageSequence.get(position) : null;
 
         if (position == currentPageSequence.size() - (wizardModel.getHasReviewPage() ? 0 : 1)) {
             if (!wizardModel.getHasReviewPage()) {
@@ -310,7 +310,7 @@ public abstract class WizardActivity<T extends AbstractWizardModel, C extends Ab
             nextButton.setText(R.string.action_add_to_my_trip);
         } else {
             nextButton.setText(R.string.button_next);
-            nextButton.setEnabled(position != pagerAdapter.getCutOffPageIndex() && page.isCompleted());
+            nextButton.setEnabled(position != pagerAdapter.getCutOffPageIndex() && (!page.isRequired() || page.isCompleted()));
         }
 
         // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift on the
@@ -364,9 +364,9 @@ public abstract class WizardActivity<T extends AbstractWizardModel, C extends Ab
 
         @Override
         public int getCount() {
-            // Cut-off plus one, capped at the sequence size. With 4 pages, cut-off 1 gives 2 and
-            // cut-off 4 gives 4.
-            return (currentPageSequence == null) ? 0 : Math.min(cutOffPageIndex + 1, currentPageSequence.size());
+            // Cut-off plus one, capped at the sequence size plus any review page. With 4 pages and
+            // no review page, cut-off 1 gives 2 and cut-off 4 gives 4.
+            return (currentPageSequence == null) ? 0 : Math.min(cutOffPageIndex + 1, currentPageSequence.size() + (wizardModel.getHasReviewPage() ? 1 : 0));
         }
 
         public void setCutOffPageIndex(int cutOffPageIndex) {
