@@ -164,7 +164,7 @@ public final class StepsAdapter extends BindableAdapter<Step> {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
 }
