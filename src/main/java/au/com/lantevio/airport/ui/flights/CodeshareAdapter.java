@@ -147,6 +147,6 @@ public final class CodeshareAdapter extends BindableAdapter<FlightCode> {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 }
