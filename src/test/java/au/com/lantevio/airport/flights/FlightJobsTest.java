@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
+import android.widget.ViewSwitcher;
 
 import au.com.lantevio.airport.App;
 import au.com.lantevio.airport.AppTestRunner;
@@ -159,6 +160,9 @@ public class FlightJobsTest {
         App.idleUntil(() -> detail.findViewById(R.id.text_flight_code) != null
                 && ((TextView) detail.findViewById(R.id.text_flight_code)).length() > 0);
         assertEquals("QF 502", text(detail, R.id.text_flight_code));
+        // the action bar shows the flight's codes in turn
+        ViewSwitcher codes = (ViewSwitcher) detail.getActionBar().getCustomView();
+        assertEquals("QF 502", ((TextView) codes.getCurrentView()).getText().toString());
         assertEquals("Qantas", text(detail, R.id.text_airline_name));
         assertEquals("To Sydney", text(detail, R.id.text_route));
         assertEquals("Gate 23", text(detail, R.id.text_gate));

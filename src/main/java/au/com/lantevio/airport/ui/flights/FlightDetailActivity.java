@@ -96,9 +96,11 @@ public final class FlightDetailActivity extends AirportActivity<FlightDetailActi
         final ArrayTextSwitcher arrayTextSwitcher = (ArrayTextSwitcher) Objects.firstNonNull(actionBarView,
                 LayoutInflater.from(actionBar.getThemedContext()).inflate(R.layout.ab_arraytextswitcher, null))
                 .findViewById(R.id.switcher);
-        // Only without a custom view does this set the title and register the switcher with
-        // timerControl.
+        // Only without a custom view does this install the switcher layout as the custom view, set
+        // the title and register the switcher with timerControl.
         if (actionBarView == null) {
+            actionBar.setCustomView(arrayTextSwitcher.getRootView());
+            actionBar.setDisplayShowCustomEnabled(true);
             if (flight != null) {
                 actionBar.setTitle(FlightCodeUtils.buildFlightCodeStringForDisplay(flight.primaryFlightCode));
             }
