@@ -218,9 +218,13 @@ public final class FlightSearchFragment
 
     /**
      * Acts on the last result passed to onFlightStatusResult, not on positionInList. It is null
-     * until the first status result arrives. Returns false for ids it does not handle.
+     * until the status result for the long-pressed row arrives, and nothing is done then. Returns
+     * false for ids it does not handle.
      */
     @Override public boolean performAction(final MenuItem item, final int positionInList) {
+        if (flightResult == null) {
+            return false;
+        }
         boolean result = true;
         switch (item.getItemId()) {
             case R.id.action_add_to_my_trip:
@@ -242,6 +246,7 @@ public final class FlightSearchFragment
     @Override public void prepareActionMenu(final Menu menu, final int positionInList) {
         //Kept so the flight status result can update the menu items
         actionMenu = menu;
+        flightResult = null;
         getPresenter().getFlightStatus(adapter.getItem(positionInList), adapter.getAirlinesForItem(positionInList));
     }
 
