@@ -43,6 +43,8 @@ public class BannerFragment extends AirportFragment.NucleusFragment<BannerPresen
 
     private Timer timer;
 
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
     protected BannerAdapter bannerAdapter;
 
     LoadingViewHelper loadingViewHelper;
@@ -137,6 +139,11 @@ public class BannerFragment extends AirportFragment.NucleusFragment<BannerPresen
     public void displayBanners(final List<BannerPresenter.ViewData> viewData)
     {
         loadingViewHelper.showContent();
+        if (pageChangeListener != null)
+        {
+            bannerPager.removeOnPageChangeListener(pageChangeListener);
+            pageChangeListener = null;
+        }
         // The adapter receives only the Banner objects, in the same order. viewData stays captured
         // for click handling, so its positions match the pager's.
         bannerAdapter.swapData(Lists
@@ -183,7 +190,7 @@ public class BannerFragment extends AirportFragment.NucleusFragment<BannerPresen
             // lastItemPosition is size - 1. For example, 3 banners give 2, so auto-advance wraps
             // from page 2 back to page 0.
             rescheduleTimer(viewData.get(0).banner, viewData.size() - 1);
-            bannerPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
+            pageChangeListener = new ViewPager.OnPageChangeListener()
             {
                 @Override
                 public void onPageScrolled(int position, float positionOffset,
@@ -203,7 +210,8 @@ public class BannerFragment extends AirportFragment.NucleusFragment<BannerPresen
                 public void onPageScrollStateChanged(int state)
                 {
                 }
-            });
+            };
+            bannerPager.addOnPageChangeListener(pageChangeListener);
         }
     }
 
