@@ -79,9 +79,9 @@ public class DirectionsListFragment extends AirportFragment implements Direction
       }
 
       directionsObservable = observable;
-      // While not resumed, the observable is only stored. onActivityCreated subscribes to it
+      // While there is no view, the observable is only stored. onActivityCreated subscribes to it
       // later.
-      if (isResumed()) {
+      if (getView() != null) {
          subscribeToRoute();
       }
    }
@@ -113,7 +113,8 @@ public class DirectionsListFragment extends AirportFragment implements Direction
                   public void onNext(DirectionsRequestManager.Result result) {
                      // Only the first leg of the first route is listed. A null route, or one with
                      // no legs, empties the list.
-                     Route route = result.directions.routes.get(0);
+                     Route route = result.directions.routes.isEmpty()
+                           ? null : result.directions.routes.get(0);
                      if (route != null && route.legs != null && route.legs.size() != 0) {
                         stepsAdapter.swapData(route.legs.get(0).steps);
                         textCopyright.setText(route.copyrights);
