@@ -23,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -109,7 +111,13 @@ public class DirectionsTest {
         assertTrue(pinTitles(map).contains("Toll road"));
         assertFalse(openInMaps(screen).contains("dirflg=t"));
 
+        // ticked while the screen is paused, the route that comes back meanwhile shows on return
+        ReflectionHelpers.callInstanceMethod(screen, "performPause");
         screen.findViewById(R.id.checkbox_avoid_tolls).performClick();
+        long answered = System.currentTimeMillis() + 1500;
+        App.idleUntil(() -> System.currentTimeMillis() > answered);
+        ReflectionHelpers.callInstanceMethod(screen, "performResume",
+                ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "back"));
         App.idleUntil(() -> !map.getPolylines().isEmpty() && !pinTitles(map).contains("Toll road"));
         assertEquals(new LatLng(-27.46977, 153.02513), map.getMarkers().get(1).getPosition());
         assertTrue(openInMaps(screen).endsWith("&dirflg=t"));

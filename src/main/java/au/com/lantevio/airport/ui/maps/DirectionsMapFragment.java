@@ -113,6 +113,10 @@ public class DirectionsMapFragment extends AirportFragment implements Directions
 	public void onResume() {
 		super.onResume();
 		mapView.onResume();
+		// Picks up an observable that was set while the fragment was not resumed.
+		if (directionsSubscription == null && directionsObservable != null) {
+			subscribeToRoute();
+		}
 	}
 
 	@Override
@@ -228,7 +232,7 @@ public class DirectionsMapFragment extends AirportFragment implements Directions
 								@Override
 								public void onNext(final DirectionsRequestManager.Result result) {
 									// Only the first route is drawn.
-									final Route route = result.directions.routes.get(0);
+									final Route route = result.directions.routes.isEmpty() ? null : result.directions.routes.get(0);
 
 									mapView.getMapAsync(new OnMapReadyCallback() {
 										@Override
