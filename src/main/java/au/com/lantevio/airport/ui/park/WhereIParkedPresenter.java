@@ -186,6 +186,11 @@ public class WhereIParkedPresenter extends AsyncRxPresenter<WhereIParkedPresente
                             getView().onParkingDetailData(data);
                         }
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        Timber.e(throwable, "Error loading parking record");
+                    }
                 });
     }
 
@@ -289,6 +294,12 @@ public class WhereIParkedPresenter extends AsyncRxPresenter<WhereIParkedPresente
                         @Override
                         public void call(Void aVoid) {
                             getView().onAddToMyTripSuccess();
+                        }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            Timber.e(throwable, "Error adding parking to trip");
+                            getView().onAddToMyTripError();
                         }
                     });
 
