@@ -17,6 +17,7 @@ import android.widget.TextView;
 import au.com.lantevio.airport.App;
 import au.com.lantevio.airport.AppTestRunner;
 import au.com.lantevio.airport.R;
+import au.com.lantevio.airport.protos.MyTripItem;
 import au.com.lantevio.airport.protos.WhereIParked;
 import au.com.lantevio.airport.track.RegistrationQueueProcessor;
 import au.com.lantevio.airport.ui.flights.FlightDetailActivity;
@@ -147,6 +148,13 @@ public class MyTripsJobsTest {
         assertTrue(trips.findViewById(R.id.empty_my_trip).isShown());
         // the server took the untracking: the tracked flight did not come back
         assertEquals(0, items().size());
+    }
+
+    @Test
+    public void aParkingRowWithNoCompletedFlagOrCarParkIsActiveAndShowsWhatItHolds() throws Exception {
+        store(new MyTripItem.Builder().type(MyTripItem.Type.PARKING).parking(new WhereIParked.Builder()
+                .uuid("p2").timeCreated(System.currentTimeMillis()).bay("7").build()).build());
+        waitForRows(openMyTrips(), "Active: 7");
     }
 
     @Test

@@ -154,7 +154,8 @@ public final class MyTripsAdapter extends BindableAdapter<MyTripItem>
         // The holder comes from the tag set at inflation. The view type guarantees it is a
         // FlightViewHolder.
         final FlightViewHolder flightViewHolder = (FlightViewHolder) view.getTag();
-        flightViewHolder.populate(context, item.flight, item.completed, position);
+        flightViewHolder.populate(context, item.flight,
+            item.completed != null ? item.completed : MyTripItem.DEFAULT_COMPLETED, position);
         break;
       case VIEW_TYPE_TRACKED_FLIGHT:
         final FlightViewHolder trackedFlightViewHolder = (FlightViewHolder) view.getTag();
@@ -164,7 +165,8 @@ public final class MyTripsAdapter extends BindableAdapter<MyTripItem>
         break;
       case VIEW_TYPE_PARKING:
         final ParkingViewHolder parkingViewHolder = (ParkingViewHolder) view.getTag();
-        parkingViewHolder.populate(context, item.parking, item.completed, position);
+        parkingViewHolder.populate(context, item.parking,
+            item.completed != null ? item.completed : MyTripItem.DEFAULT_COMPLETED, position);
         break;
       default:
         throw new UnsupportedOperationException("Unrecognised view type");
@@ -353,9 +355,9 @@ public final class MyTripsAdapter extends BindableAdapter<MyTripItem>
         @Nullable final String levelCode, @Nullable final String bayNumber) {
       final Resources resources = context.getResources();
       final ParkingLocationsResourceReader reader = new ParkingLocationsResourceReader(resources, R.array.parking_location_codes, R.array.parking_location_labels, R.array.parking_location_to_level_code_arrays, R.array.parking_location_to_level_label_arrays, R.array.parking_location_to_level_icon_arrays);
-      StringBuilder location = new StringBuilder(", ");
+      StringBuilder location = new StringBuilder();
       if (!Strings.isNullOrEmpty(locationCode)) {
-        location.append(getParkingResourceDescription(reader.locations(), locationCode));
+        location.append(", ").append(getParkingResourceDescription(reader.locations(), locationCode));
       }
 
       if (!Strings.isNullOrEmpty(levelCode)) {
@@ -365,7 +367,9 @@ public final class MyTripsAdapter extends BindableAdapter<MyTripItem>
       if (!Strings.isNullOrEmpty(bayNumber)) {
         location.append(", ").append(bayNumber);
       }
-      location.delete(0, 2); // delete preceding ", "
+      if (location.length() > 0) {
+        location.delete(0, 2); // delete preceding ", "
+      }
       return location.toString();
     }
 
