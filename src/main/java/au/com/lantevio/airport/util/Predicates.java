@@ -99,5 +99,10 @@ public final class Predicates {
             return Arrays.equals(components, that.components);
 
         }
+
+        @Override
+        public int hashCode() {
+            return Arrays.hashCode(components);
+        }
     }
 }
