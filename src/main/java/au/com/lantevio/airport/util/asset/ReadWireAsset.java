@@ -43,6 +43,7 @@ public class ReadWireAsset<T extends Message> implements Func0<T> {
             message = wire.parseFrom(inputStream, messageClass);
         } catch (IOException e) {
             // an unreadable asset yields null
+            Timber.e(e, "Error reading protobuf asset %s", file);
             message = null;
         } finally {
             if (inputStream != null) {
