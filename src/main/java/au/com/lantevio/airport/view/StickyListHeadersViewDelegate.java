@@ -14,9 +14,9 @@ public class StickyListHeadersViewDelegate implements ViewDelegate {
     public boolean isReadyForPull(View view, float x, float y) {
         StickyListHeadersListView lv = (StickyListHeadersListView) view;
         View t = lv.getWrappedList().getChildAt(0);
-        // A pull is allowed only when the list is empty or its first visible child is not scrolled
+        // A pull is allowed only when the list is empty or its first item is visible and not scrolled
         // above the top edge.
-        return t == null || t.getTop() >= 0;
+        return t == null || (lv.getWrappedList().getFirstVisiblePosition() == 0 && t.getTop() >= 0);
     }
 
 }
