@@ -30,6 +30,7 @@ public final class PairArrayAdapter<T1, T2> extends ArrayAdapter<Pair<T1, T2>> {
         super(context, resource);
         this.context = context;
         this.resource = resource;
+        this.dropDownResource = resource;
         this.displayHint = displayHint;
     }
 
