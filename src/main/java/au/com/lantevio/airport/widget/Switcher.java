@@ -30,6 +30,7 @@ public abstract class Switcher extends ViewSwitcher implements Switchable {
      */
     protected void setArray(List<CharSequence> array) {
         this.array = buildSwitchableArray(array);
+        currentIndex = CURRENT_ITEM_INITIAL_INDEX;
     }
 
     // Interleaves the first element between each of the following elements,
