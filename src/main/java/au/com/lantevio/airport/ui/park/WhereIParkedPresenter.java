@@ -23,6 +23,7 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Action1;
+import rx.functions.Actions;
 import rx.functions.Func0;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.Subscriptions;
@@ -443,7 +444,12 @@ public class WhereIParkedPresenter extends AsyncRxPresenter<WhereIParkedPresente
             // Nothing goes back to the view, so no main-thread hop is needed.
             Async.toAsync(action, Schedulers.io()).call()
                     .compose(this.<Void>deliverWithUnsubscribe())
-                    .subscribe();
+                    .subscribe(Actions.empty(), new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            Timber.e(throwable, "Error updating parking record");
+                        }
+                    });
         }
     }
 
