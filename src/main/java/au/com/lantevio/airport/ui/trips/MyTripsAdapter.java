@@ -236,7 +236,7 @@ public final class MyTripsAdapter extends BindableAdapter<MyTripItem>
 
   @Override
   public boolean hasStableIds() {
-    return true;
+    return false;
   }
 
   @Override
