@@ -13,12 +13,16 @@ import au.com.lantevio.airport.util.ScopedBus;
 
 import com.android.debug.hv.ViewServer;
 
+import javax.inject.Inject;
+
 import timber.log.Timber;
 
 public abstract class AirportActivity<Component extends AbstractActivityComponent> extends Activity
     implements HasComponent<Component> {
 
+    @Inject
     protected ScopedBus scopedBus;
+    @Inject
     protected AppTracker tracker;
     protected Component component;
 

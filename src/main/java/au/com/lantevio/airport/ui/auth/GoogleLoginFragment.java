@@ -16,6 +16,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.squareup.otto.Bus;
 
+import javax.inject.Inject;
+
 import nucleus.factory.RequiresPresenter;
 
 /**
@@ -33,6 +35,7 @@ public class GoogleLoginFragment
         void inject(GoogleLoginFragment fragment);
     }
 
+    @Inject
     Bus eventBus;
 
     private GoogleApiClient googleApiClient;

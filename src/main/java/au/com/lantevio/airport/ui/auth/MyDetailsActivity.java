@@ -38,6 +38,8 @@ import butterknife.ButterKnife;
 import com.squareup.phrase.Phrase;
 import com.squareup.picasso.Picasso;
 
+import javax.inject.Inject;
+
 import nucleus.factory.RequiresPresenter;
 import nucleus.manager.PresenterManager;
 
@@ -82,9 +84,11 @@ public class MyDetailsActivity extends NavDrawerActivity<MyDetailsActivity.MyDet
     TextView loggedInTextView;
     Button logoutButton;
 
+    @Inject
     protected Navigator navigator;
     protected ImageView userProfileImage;
 
+    @Inject
     Picasso picasso;
 
     private NucleusDelegate<MyDetailsPresenter.View, MyDetailsPresenter> nucleus = new

@@ -28,6 +28,8 @@ import com.squareup.otto.Subscribe;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.inject.Inject;
+
 import nucleus.factory.RequiresPresenter;
 
 import rx.functions.Action1;
@@ -54,7 +56,9 @@ public final class DestinationsListFragment
 	protected ListView list;
 
 	protected LoadingViewHelper loadingViewHelper;
+	@Inject
 	protected ScopedBus bus;
+	@Inject
 	protected DestinationsAdapter destinationsAdapter;
 	private Action1<List<Integer>> displayCategoriesAction;
 	

@@ -28,6 +28,8 @@ import au.com.lantevio.airport.util.compat.WebSettingsCompat;
 
 import java.util.List;
 
+import javax.inject.Inject;
+
 /**
  * Nav-drawer activity that shows one URL in a WebView. Links whose URL contains none of the
  * allowed parts are handed to another app.
@@ -39,6 +41,7 @@ public final class WebViewActivity extends NavDrawerActivity<WebViewActivity.Web
     private static final java.lang.String EXTRA_URL                 = "au.com.lantevio.airport.intent.EXTRA_WEBVIEW_URL";
     private static final java.lang.String EXTRA_ALLOWED_URL_PARTS   = "au.com.lantevio.airport.intent.EXTRA_WEBVIEW_ALLOWED_URL_PARTS";
 
+    @Inject
     protected Config          config;
 
     protected WebView webView;

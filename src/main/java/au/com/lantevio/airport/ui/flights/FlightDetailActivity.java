@@ -21,6 +21,8 @@ import au.com.lantevio.airport.util.Objects;
 import au.com.lantevio.airport.view.SwitchableCoordinator;
 import au.com.lantevio.airport.widget.ArrayTextSwitcher;
 
+import javax.inject.Inject;
+
 /**
  * Hosts FlightDetailFragment for one flight and shows the flight's codes in the action bar.
  */
@@ -37,6 +39,7 @@ public final class FlightDetailActivity extends AirportActivity<FlightDetailActi
      * Set by FlightDetailActivity_MembersInjector. It drives the action bar switcher registered in
      * onFlightDisplayed.
      */
+    @Inject
     protected SwitchableCoordinator timerControl;
 
     /**

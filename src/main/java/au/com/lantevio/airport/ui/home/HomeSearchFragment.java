@@ -16,13 +16,17 @@ import butterknife.ButterKnife;
 
 import com.squareup.otto.Bus;
 
+import javax.inject.Inject;
+
 /**
  * Allows a user to initiate a search for something on the home screen.
  */
 public class HomeSearchFragment extends AirportFragment {
 
     protected SearchView searchView;
+    @Inject
     protected AppTracker tracker;
+    @Inject
     protected Bus bus;
 
     public static HomeSearchFragment newInstance() {

@@ -12,13 +12,17 @@ import au.com.lantevio.airport.ui.AirportFragment;
 
 import com.squareup.otto.Bus;
 
+import javax.inject.Inject;
+
 /**
  * Home screen buttons that jump to arrivals, departures and My Trip. A tap is tracked and posted
  * as a QuickLinkClickedEvent carrying the button's id; the activity decides where to go.
  */
 public class QuickLinksFragment extends AirportFragment {
 
+    @Inject
     protected AppTracker tracker;
+    @Inject
     protected Bus bus;
 
     public static QuickLinksFragment newInstance() {

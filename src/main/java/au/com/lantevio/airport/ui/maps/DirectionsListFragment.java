@@ -16,6 +16,8 @@ import au.com.lantevio.airport.ui.directions.StepsAdapter;
 
 import butterknife.ButterKnife;
 
+import javax.inject.Inject;
+
 import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
@@ -30,6 +32,7 @@ public class DirectionsListFragment extends AirportFragment implements Direction
    protected ListView list;
    protected TextView textCopyright;
 
+   @Inject
    protected StepsAdapter stepsAdapter;
    private Observable<DirectionsRequestManager.Result> directionsObservable;
    private Subscription directionsSubscription;
