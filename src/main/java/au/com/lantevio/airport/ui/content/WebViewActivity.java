@@ -1,5 +1,6 @@
 package au.com.lantevio.airport.ui.content;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -29,6 +30,8 @@ import au.com.lantevio.airport.util.compat.WebSettingsCompat;
 import java.util.List;
 
 import javax.inject.Inject;
+
+import timber.log.Timber;
 
 /**
  * Nav-drawer activity that shows one URL in a WebView. Links whose URL contains none of the
@@ -150,7 +153,11 @@ public final class WebViewActivity extends NavDrawerActivity<WebViewActivity.Web
                     // URLs with no host, such as mailto: or tel:, always go to an external app.
                     // Returning true stops the WebView from loading them.
                     if (uri.getHost() == null || !stayInWebView) {
-                        startActivity(Intents.createUrlIntent(url));
+                        try {
+                            startActivity(Intents.createUrlIntent(url));
+                        } catch (ActivityNotFoundException ignore) {
+                            Timber.e(ignore, "Unable to open url");
+                        }
                         handled = true;
                     }
 
