@@ -24,18 +24,18 @@ public final class Events {
      * </p>
      *
      * @param bus   the otto bus to post on
-     * @param Event the Event to post
+     * @param event the Event to post
      */
-    public static void postOnMain(final Bus bus, final Object Event) {
+    public static void postOnMain(final Bus bus, final Object event) {
         if (Looper.myLooper() == Looper.getMainLooper())
-            bus.post(Event);
+            bus.post(event);
         else
             MAIN_HANDLER.post(new Runnable() {
                 @Override
                 public void run() {
                     // Runs on the main thread, where the looper check now posts straight to the
                     // bus.
-                    postOnMain(bus, Event);
+                    postOnMain(bus, event);
                 }
             });
     }

@@ -122,18 +122,18 @@ public final class Intents {
      * Create an intent to view Google Maps with directions.
      *
      * @param origin          Starting point
-     * @param cinemas         location to route to
+     * @param destination     location to route to
      * @param avoidTolls      if {@code true} avoid tolls
      * @param forceUseGoogleMaps Force to the app and skip the web option
      *
      * @return Intent to open Google Maps
      */
-    public static Intent createGoogleMapsDirectionsIntent(LatLng origin, LatLng cinemas,
+    public static Intent createGoogleMapsDirectionsIntent(LatLng origin, LatLng destination,
             boolean avoidTolls, boolean forceUseGoogleMaps) {
         // Google Maps directions url.
         String url = String.format(Locale.US,
                 "http://maps.google.com/maps?f=d&saddr=%s,%s&daddr=%s,%s%s", origin.latitude,
-                origin.longitude, cinemas.latitude, cinemas.longitude, avoidTolls ? "&dirflg=t" : "");
+                origin.longitude, destination.latitude, destination.longitude, avoidTolls ? "&dirflg=t" : "");
 
         // Locale.US above keeps '.' as the decimal separator in coordinates, e.g.
         // saddr=-27.38,153.12; dirflg=t asks Maps to avoid tolls.

@@ -52,11 +52,11 @@ public final class Maps {
      */
     public static <K, V> ArrayMap<K, V> uniqueIndex(List<V> from, Func1<? super V, K> key) {
         int listSz = from.size();
-        V lhs;
+        V value;
         ArrayMap<K, V> map = new ArrayMap<>(listSz);
         for (int i = 0; i < listSz; i++) {
-            lhs = from.get(i);
-            if (map.put(key.call(lhs), lhs) != null) {
+            value = from.get(i);
+            if (map.put(key.call(value), value) != null) {
             }
         }
 

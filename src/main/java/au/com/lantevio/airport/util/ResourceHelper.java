@@ -59,9 +59,9 @@ public class ResourceHelper {
      * -1.
      */
     public static int getResourceAttributeFromStyle(Context context, int styleResId, int idResId, int defaultResId) {
-        TypedArray theme = context.obtainStyledAttributes(styleResId, new int[] {idResId});
-        int returnValue = theme.getResourceId(0, defaultResId);
-        theme.recycle();
+        TypedArray typedArray = context.obtainStyledAttributes(styleResId, new int[] {idResId});
+        int returnValue = typedArray.getResourceId(0, defaultResId);
+        typedArray.recycle();
         return returnValue;
     }
 

@@ -60,7 +60,7 @@ public class OAuthLoginPresenter extends AsyncRxPresenter<OAuthLoginPresenter.Vi
                     // Every failure is reported the same way; the Throwable itself is not passed
                     // to the view.
                     @Override
-                    public void call(final Throwable authResult) {
+                    public void call(final Throwable throwable) {
                         getView().onAuthError();
                     }
                 });

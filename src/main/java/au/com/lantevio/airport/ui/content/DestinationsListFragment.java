@@ -187,7 +187,7 @@ public final class DestinationsListFragment
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item)
 	{
-		boolean action = true;
+		boolean handled = true;
 
 		switch (item.getItemId())
 		{
@@ -203,12 +203,12 @@ public final class DestinationsListFragment
 			}
 			default:
 			{
-				action = super.onOptionsItemSelected(item);
+				handled = super.onOptionsItemSelected(item);
 				break;
 			}
 		}
 
-		return action;
+		return handled;
 	}
 
 	@Override

@@ -44,8 +44,8 @@ public final class StoresAdapter extends BindableAdapter<Store> {
      * Passing null clears the list; getCount then reports 0. The notify makes the ListView
      * re-query count and rows.
      */
-    public void swapData(List<Store> stories) {
-        stores = stories;
+    public void swapData(List<Store> stores) {
+        this.stores = stores;
         notifyDataSetChanged();
     }
 

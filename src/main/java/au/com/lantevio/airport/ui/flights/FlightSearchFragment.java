@@ -156,8 +156,8 @@ public final class FlightSearchFragment
 
         // True only when arguments exist without a leg, so the adapter will hold both arrivals and
         // departures.
-        boolean shouldShowSingleLegInfo = getArguments() != null && !getArguments().containsKey(ARGUMENT_LEG);
-        adapter = adapterFactory.create(shouldShowSingleLegInfo);
+        boolean includeLegHeaders = getArguments() != null && !getArguments().containsKey(ARGUMENT_LEG);
+        adapter = adapterFactory.create(includeLegHeaders);
         contentListView.setAdapter(adapter);
 
         listActionModeHelper = new ActionModeHelper(getActivity(), new StickyListHeadersModeView(contentListView), this,

@@ -117,12 +117,12 @@ public class MyTripsPresenter extends AsyncRxPresenter<MyTripsPresenter.View> {
     public void markComplete(final MyTripItem item) {
         tracker.trackEvent("My Trip", "Make Trip Completed");
 
-        Action0 deleter;
+        Action0 completer;
         // Only flight and parking items can be marked completed. The fragment hides this action
         // for tracked flights.
         switch (item.type) {
             case FLIGHT:
-                deleter = new Action0() {
+                completer = new Action0() {
                     @Override
                     public void call() {
                         myTripManager.markFlightCompleted(item.flight.flightRowId);
@@ -130,7 +130,7 @@ public class MyTripsPresenter extends AsyncRxPresenter<MyTripsPresenter.View> {
                 };
                 break;
             case PARKING:
-                deleter = new Action0() {
+                completer = new Action0() {
                     @Override
                     public void call() {
                         myTripManager.markParkingCompleted(item.parking.uuid);
@@ -143,7 +143,7 @@ public class MyTripsPresenter extends AsyncRxPresenter<MyTripsPresenter.View> {
                 return;
         }
 
-        Async.toAsync(deleter, Schedulers.io()).call()
+        Async.toAsync(completer, Schedulers.io()).call()
                 .compose(this.<Void>deliverWithUnsubscribe()).subscribe();
     }
 
