@@ -58,11 +58,9 @@ public final class Fragments {
     @SuppressWarnings("unchecked")
     public static <T> T castHost(Fragment child, Class<T> hostIfaceCls) {
         // Prefers the parent fragment, falling back to the activity for top-level fragments.
-        Object suspect = getParent(child);
-
         // Unchecked cast: a host that isn't a T surfaces as ClassCastException where the caller
         // uses the result.
-        return (T) suspect;
+        return (T) getParent(child);
     }
 
     private static Object getParent(Fragment child) {

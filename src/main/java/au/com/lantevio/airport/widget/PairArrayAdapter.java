@@ -113,15 +113,13 @@ public final class PairArrayAdapter<T1, T2> extends ArrayAdapter<Pair<T1, T2>> {
      * Returns -1 when no key matches. Entries with a null key never match.
      */
     public int findPosition(T1 key) {
-        int position = -1;
-
         for (int i = 0, count = getCount(); i < count; i++) {
             Pair<T1, T2> pair = getItem(i);
             if (pair.first != null && pair.first.equals(key)) {
                 return i;
             }
         }
-        return position;
+        return -1;
     }
 
     private void populateTextView(TextView textView, Pair<T1, T2> item) {

@@ -180,8 +180,7 @@ public final class MapsActivity extends NavDrawerActivity<MapsActivity.MapsCompo
         public void bindView(MapAssetProvider.MapAsset item, int position, View view) {
             // The holder was stored as the tag in newView, and each recycled row carries it.
             ViewHolder holder = (ViewHolder) view.getTag();
-            int displayNameResId = item.displayNameResource;
-            holder.textView.setText(displayNameResId);
+            holder.textView.setText(item.displayNameResource);
         }
 
         @Override

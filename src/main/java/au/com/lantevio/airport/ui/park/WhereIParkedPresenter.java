@@ -88,7 +88,7 @@ public class WhereIParkedPresenter extends AsyncRxPresenter<WhereIParkedPresente
     public void onCreate(Bundle savedState) {
         super.onCreate(savedState);
         if (null != savedState) {
-            whereIParked = (WhereIParked) WireBundle.getWireMessage(savedState, "whereIParked");
+            whereIParked = WireBundle.getWireMessage(savedState, "whereIParked");
             if (savedState.containsKey("isDraft")) {
                 requestedDraft = savedState.getBoolean("isDraft");
             }
@@ -201,7 +201,7 @@ public class WhereIParkedPresenter extends AsyncRxPresenter<WhereIParkedPresente
             public WhereIParked call() {
                 WhereIParked data = null;
                 try {
-                    data = (WhereIParked) draftStore.read();
+                    data = draftStore.read();
                 } catch (IOException e) {
                     Timber.e(e, "Error loading draft");
                 }

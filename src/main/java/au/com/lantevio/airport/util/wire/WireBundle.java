@@ -55,13 +55,12 @@ public final class WireBundle {
     public static <T extends Message> List<T> getWireMessageList(Bundle bundle, String key) {
         List<WireParcelable<T>> parcelableList = bundle.getParcelableArrayList(key);
 
-        List<T> msgList = Lists.transform(parcelableList, new Func1<WireParcelable<T>, T>() {
+        return Lists.transform(parcelableList, new Func1<WireParcelable<T>, T>() {
             @Override
             public T call(WireParcelable<T> parcelable) {
                 return parcelable.getValue();
             }
         });
-        return msgList;
     }
 
     private WireBundle() {

@@ -55,7 +55,7 @@ public final class PlaceDetailFragment extends AirportFragment {
      * The host activity must implement HasComponent, with a component that is an Injector.
      * Otherwise the casts throw ClassCastException.
      */
-    @Override protected void injectMembers() { ((Injector) ((HasComponent<Injector>) getActivity()).getComponent()).inject(this); }
+    @Override protected void injectMembers() { ((HasComponent<Injector>) getActivity()).getComponent().inject(this); }
 
     @Override public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
