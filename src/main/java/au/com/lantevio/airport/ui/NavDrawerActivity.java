@@ -50,7 +50,7 @@ public abstract class NavDrawerActivity<Component extends AbstractNavDrawerCompo
 
                 switch (e.navId) {
                     // Menu item carries its own navigation data
-                    case Integer.MIN_VALUE:
+                    case NavClickEvent.DATA:
                         navigator.navigateReplacingTask(e.data, e.viewId);
                         break;
                     default:

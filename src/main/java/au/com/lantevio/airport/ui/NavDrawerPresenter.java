@@ -28,13 +28,13 @@ public class NavDrawerPresenter extends AsyncRxPresenter<NavDrawerPresenter.View
     protected final Bus eventBus;
 
     /**
-     * -1 is the same value as NO_SELECTION, so the field starts with nothing expanded.
+     * Starts as NO_SELECTION, with nothing expanded.
      */
-    private static int sSelectedHeaderId = -1;
+    private static int sSelectedHeaderId = NO_SELECTION;
 
     // TODO remove?
     public static void clearSharedState() {
-        sSelectedHeaderId = -1;
+        sSelectedHeaderId = NO_SELECTION;
     }
 
     public NavDrawerPresenter(final NavigationMenuDataProvider menuManager, final Bus eventBus) {

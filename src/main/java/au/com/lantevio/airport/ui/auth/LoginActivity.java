@@ -15,6 +15,7 @@ import android.widget.TextView;
 import au.com.lantevio.airport.R;
 import au.com.lantevio.airport.analytics.AppTracker;
 import au.com.lantevio.airport.app.BneApplication;
+import au.com.lantevio.airport.auth.UserAccount;
 import au.com.lantevio.airport.inject.PerActivity;
 import au.com.lantevio.airport.prefs.BooleanPreference;
 import au.com.lantevio.airport.prefs.DateTimePreference;
@@ -154,10 +155,10 @@ public class LoginActivity extends NavDrawerActivity<LoginActivity.LoginComponen
 
     @Subscribe
     public void onAuthCompleted(AuthCompletedEvent event) {
-        // Result values other than 0 and 1 fall through with no action.
+        // Result values other than success and error fall through with no action.
         switch (event.authResult.result) {
             // success
-            case 0:
+            case UserAccount.AuthResult.RESULT_SUCCESS:
                 // The first successful sign-in opens MyDetailsActivity and sets the flag only
                 // after starting it. Later sign-ins go home. Both paths clear the task, so Back
                 // cannot return here.
@@ -173,10 +174,10 @@ public class LoginActivity extends NavDrawerActivity<LoginActivity.LoginComponen
                 showSignInScreen.set(false);
                 break;
             // failure
-            case 1:
+            case UserAccount.AuthResult.RESULT_ERROR:
                 switch (event.authResult.error) {
                     // e-mail permission was denied
-                    case 32:
+                    case UserAccount.FacebookAuthResult.ERROR_EMAIL_PERMISSION_DENIED:
                         ErrorDialogFragment.show(getFragmentManager(), "ERROR", R.string.error_couldnt_sign_in,
                                 getString(R.string.error_email_permission_denied));
                         break;

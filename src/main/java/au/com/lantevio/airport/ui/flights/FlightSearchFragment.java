@@ -161,7 +161,7 @@ public final class FlightSearchFragment
         contentListView.setAdapter(adapter);
 
         listActionModeHelper = new ActionModeHelper(getActivity(), new StickyListHeadersModeView(contentListView), this,
-                this, R.menu.flight_actionmode, 0,
+                this, R.menu.flight_actionmode, ActionModeHelper.TITLE_NONE,
                 new int[] { R.id.action_add_to_my_trip, R.id.action_track_flight, R.id.action_untrack_flight });
         contentListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override public void onItemClick(final AdapterView<?> parent, final View view, final int position,

@@ -227,13 +227,13 @@ public class BannerFragment extends AirportFragment.NucleusFragment<BannerPresen
         // value leaves the helper untouched.
         switch (state)
         {
-        case 0: // loading
+        case LoadingViewHelper.STATE_LOADING:
             loadingViewHelper.showLoading();
             break;
-        case 1: // content
+        case LoadingViewHelper.STATE_LOADED:
             loadingViewHelper.showContent();
             break;
-        case 2: // error
+        case LoadingViewHelper.STATE_ERROR:
             onBannerError();
             break;
         default:

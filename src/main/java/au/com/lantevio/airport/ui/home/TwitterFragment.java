@@ -117,17 +117,17 @@ public class TwitterFragment extends AirportFragment.NucleusFragment<TwitterPres
         loadingViewHelper.showError(R.string.error_twitter);
     }
 
-    // Restores the saved state: 0 loading, 1 content, 2 error
+    // Restores the saved state: loading, content or error
     private void initialiseLoadingViewHelper(int state) {
-        // Any value other than 0, 1 or 2 leaves the display as it is.
+        // Any other value leaves the display as it is.
         switch (state) {
-            case 0:
+            case LoadingViewHelper.STATE_LOADING:
                 loadingViewHelper.showLoading();
                 break;
-            case 1:
+            case LoadingViewHelper.STATE_LOADED:
                 loadingViewHelper.showContent();
                 break;
-            case 2:
+            case LoadingViewHelper.STATE_ERROR:
                 // This goes through onTweetError so the restored error shows the same message as a
                 // live failure.
                 onTweetError();

@@ -70,19 +70,19 @@ public class WeatherFragment extends AirportFragment.NucleusFragment<WeatherPres
   // States: 0 = loading, 1 = content, 2 = error
   @SuppressLint("SwitchIntDef")
   private void initialiseLoadingViewHelper(int state) {
-    // Any value other than 0, 1 or 2 leaves the helper as constructed.
+    // Any other value leaves the helper as constructed.
     switch (state) {
-      case 0:
+      case LoadingViewHelper.STATE_LOADING:
         loadingViewHelper.showLoading();
         break;
 
-      case 1:
+      case LoadingViewHelper.STATE_LOADED:
         loadingViewHelper.showContent();
         break;
 
       // The error message resource is not saved, so the error state is rebuilt through
       // onWeatherError to set the message again.
-      case 2:
+      case LoadingViewHelper.STATE_ERROR:
         onWeatherError();
         break;
     }

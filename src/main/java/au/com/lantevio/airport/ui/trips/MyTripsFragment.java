@@ -166,7 +166,7 @@ public final class MyTripsFragment
         adapter = adapterFactory.create(this);
         list.setAdapter(adapter);
         listActionModeHelper = new ActionModeHelper(getActivity(), new StickyListHeadersModeView(list), this, this, R.menu
-                .mytrip_actionmode, 0, R.id.action_delete, R.id.action_mark_in_progress, R.id.action_mark_completed);
+                .mytrip_actionmode, ActionModeHelper.TITLE_NONE, R.id.action_delete, R.id.action_mark_in_progress, R.id.action_mark_completed);
 
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -178,16 +178,15 @@ public final class MyTripsFragment
                 // mode.
                 list.setItemChecked(0, true);
                 list.setItemChecked(0, false);
-                // View type 0 is a flight, 1 is parking and 2 is a tracked flight. Taps on any
-                // other type post nothing.
+                // Taps on any other view type post nothing.
                 switch (adapter.getItemViewType(position)) {
-                    case 0:
+                    case MyTripsAdapter.VIEW_TYPE_FLIGHT:
                         bus.post(new MyTripFlightSelectedEvent(adapter.getItem(position).flight));
                         break;
-                    case 1:
+                    case MyTripsAdapter.VIEW_TYPE_PARKING:
                         bus.post(new MyTripParkingSelectedEvent(adapter.getItem(position).parking));
                         break;
-                    case 2:
+                    case MyTripsAdapter.VIEW_TYPE_TRACKED_FLIGHT:
                         bus.post(new MyTripTrackedFlightSelectedEvent(adapter.getItem(position).tracking));
                         break;
                     default:
