@@ -38,7 +38,6 @@ import butterknife.InjectView;
 
 import com.squareup.picasso.Picasso;
 
-import java.text.DateFormat;
 import java.util.List;
 import java.util.Locale;
 
@@ -141,7 +140,7 @@ public interface FlightResultsAdapter extends StickyListHeadersAdapter {
                 view = SectionHeaderViewHolder.inflateAndConfigure(LayoutInflater.from(getContext()), viewGroup);
             }
             SectionHeaderViewHolder vh = (SectionHeaderViewHolder) view.getTag();
-            if (getHeaderId(i) == 1) {
+            if (getHeaderId(i) == HEADER_ID_DEPARTURES) {
                 vh.setHeaderText(R.string.departures);
             } else {
                 vh.setHeaderText(R.string.arrivals);
@@ -370,12 +369,12 @@ public interface FlightResultsAdapter extends StickyListHeadersAdapter {
             }
 
             /**
-             * Times are printed in the airport's time zone, not the device's, in the short style
-             * of the current locale.
+             * Times are printed in the airport's time zone, not the device's, as a date and time
+             * in the current locale.
              */
             private static DateTimeFormatter getDateFormatter(Context c) {
                 Locale current = LocaleHelper.getCurrentLocale(c);
-                return JodaDates.getDateTimeFormatter(current, FlightServiceConstants.AIRPORT_TZ, DateFormat.SHORT);
+                return JodaDates.getDateTimeFormatter(current, FlightServiceConstants.AIRPORT_TZ, JodaDates.DISPLAY_DATETIME);
             }
 
             /**

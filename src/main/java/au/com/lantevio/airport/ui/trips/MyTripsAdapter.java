@@ -33,7 +33,6 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -292,12 +291,12 @@ public final class MyTripsAdapter extends BindableAdapter<MyTripItem>
   }
 
   /**
-   * Formats dates in the long style, using the user's current locale and the given zone.
+   * Formats dates in the user's current locale and the given zone.
    */
   private static DateTimeFormatter getDateFormatter(final Context context,
       final DateTimeZone tz) {
     return JodaDates.getDateTimeFormatter(LocaleHelper.getCurrentLocale(context), tz,
-        DateFormat.LONG);
+        JodaDates.DISPLAY_DATE);
   }
 
   public interface Factory {

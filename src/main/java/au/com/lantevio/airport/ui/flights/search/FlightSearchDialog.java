@@ -342,7 +342,7 @@ public final class FlightSearchDialog extends AirportDialogFragment
         // Only update the date if the view is present
         if (getView() != null) {
             final DateTimeFormatter dateFormatter =
-                    getDateFormatter(getActivity(), 1);
+                    getDateFormatter(getActivity(), JodaDates.DISPLAY_DATE);
             dateButton.setText(dateFormatter.print(searchTime));
 
             // The time needs updating too if the date changed
@@ -356,7 +356,7 @@ public final class FlightSearchDialog extends AirportDialogFragment
     private void updateTimeButtonText() {
         if (getView() != null) {
             final DateTimeFormatter timeFormatter =
-                    getDateFormatter(getActivity(), 2);
+                    getDateFormatter(getActivity(), JodaDates.DISPLAY_TIME);
             timeButton.setText(timeFormatter.print(searchTime));
         }
     }

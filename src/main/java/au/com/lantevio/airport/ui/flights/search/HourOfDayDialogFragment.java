@@ -134,7 +134,7 @@ public final class HourOfDayDialogFragment extends DialogFragment {
                 // becomes 50,400,000 ms, which is 14:00.
                 final LocalTime time = LocalTime.fromMillisOfDay(value * DateUtils.HOUR_IN_MILLIS);
                 final DateTimeFormatter formatter = JodaDates.getDateTimeFormatter(
-                        LocaleHelper.getCurrentLocale(activity), null, 2);
+                        LocaleHelper.getCurrentLocale(activity), null, JodaDates.DISPLAY_TIME);
                 return formatter.print(time);
             }
         });
