@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import au.com.lantevio.airport.R;
 import au.com.lantevio.airport.auth.UserAccount;
+import au.com.lantevio.airport.content.cms.Constants;
 import au.com.lantevio.airport.content.menu.NavigationMenuDataProvider;
 import au.com.lantevio.airport.inject.HasComponent;
 import au.com.lantevio.airport.protos.NavigationMenu;
@@ -89,38 +90,38 @@ public final class NavDrawerMenuFragment
   static {
     // SparseIntArray keeps keys sorted, so keyAt(0..7) yields 2, 3, 4, 5, 6, 7, 8, 10 in that
     // order. A missing key reads back as 0.
-    SECTION_ID_TO_HEADER_VIEW_MAP.put(2, R.id.text_section_park);
-    SECTION_ID_TO_HEADER_VIEW_MAP.put(3, R.id.text_section_shop_dine);
-    SECTION_ID_TO_HEADER_VIEW_MAP.put(4, R.id.text_section_book);
-    SECTION_ID_TO_HEADER_VIEW_MAP.put(5, R.id.text_section_to_from);
-    SECTION_ID_TO_HEADER_VIEW_MAP.put(6, R.id.text_section_passenger_info);
-    SECTION_ID_TO_HEADER_VIEW_MAP.put(7, R.id.text_section_explore);
-    SECTION_ID_TO_HEADER_VIEW_MAP.put(8, R.id.text_section_social);
-    SECTION_ID_TO_HEADER_VIEW_MAP.put(10, R.id.text_section_about);
+    SECTION_ID_TO_HEADER_VIEW_MAP.put(Constants.SECTION_ID_PARK, R.id.text_section_park);
+    SECTION_ID_TO_HEADER_VIEW_MAP.put(Constants.SECTION_ID_SHOPDINE, R.id.text_section_shop_dine);
+    SECTION_ID_TO_HEADER_VIEW_MAP.put(Constants.SECTION_ID_BOOK, R.id.text_section_book);
+    SECTION_ID_TO_HEADER_VIEW_MAP.put(Constants.SECTION_ID_TOFROM, R.id.text_section_to_from);
+    SECTION_ID_TO_HEADER_VIEW_MAP.put(Constants.SECTION_ID_PASSENGERINFO, R.id.text_section_passenger_info);
+    SECTION_ID_TO_HEADER_VIEW_MAP.put(Constants.SECTION_ID_EXPLORE, R.id.text_section_explore);
+    SECTION_ID_TO_HEADER_VIEW_MAP.put(Constants.SECTION_ID_SOCIAL, R.id.text_section_social);
+    SECTION_ID_TO_HEADER_VIEW_MAP.put(Constants.SECTION_ID_ABOUT, R.id.text_section_about);
   }
 
   private static final SparseIntArray HEADER_VIEW_TO_SECTION_ID = new SparseIntArray(NUM_COLLAPSIBLE_SECTIONS);
   static {
-    HEADER_VIEW_TO_SECTION_ID.put(R.id.text_section_park, 2);
-    HEADER_VIEW_TO_SECTION_ID.put(R.id.text_section_shop_dine, 3);
-    HEADER_VIEW_TO_SECTION_ID.put(R.id.text_section_book, 4);
-    HEADER_VIEW_TO_SECTION_ID.put(R.id.text_section_to_from, 5);
-    HEADER_VIEW_TO_SECTION_ID.put(R.id.text_section_passenger_info, 6);
-    HEADER_VIEW_TO_SECTION_ID.put(R.id.text_section_explore, 7);
-    HEADER_VIEW_TO_SECTION_ID.put(R.id.text_section_social, 8);
-    HEADER_VIEW_TO_SECTION_ID.put(R.id.text_section_about, 10);
+    HEADER_VIEW_TO_SECTION_ID.put(R.id.text_section_park, Constants.SECTION_ID_PARK);
+    HEADER_VIEW_TO_SECTION_ID.put(R.id.text_section_shop_dine, Constants.SECTION_ID_SHOPDINE);
+    HEADER_VIEW_TO_SECTION_ID.put(R.id.text_section_book, Constants.SECTION_ID_BOOK);
+    HEADER_VIEW_TO_SECTION_ID.put(R.id.text_section_to_from, Constants.SECTION_ID_TOFROM);
+    HEADER_VIEW_TO_SECTION_ID.put(R.id.text_section_passenger_info, Constants.SECTION_ID_PASSENGERINFO);
+    HEADER_VIEW_TO_SECTION_ID.put(R.id.text_section_explore, Constants.SECTION_ID_EXPLORE);
+    HEADER_VIEW_TO_SECTION_ID.put(R.id.text_section_social, Constants.SECTION_ID_SOCIAL);
+    HEADER_VIEW_TO_SECTION_ID.put(R.id.text_section_about, Constants.SECTION_ID_ABOUT);
   }
 
   private static final SparseIntArray SECTION_ID_TO_ITEM_LAYOUT_RES = new SparseIntArray(NUM_COLLAPSIBLE_SECTIONS);
   static {
-    SECTION_ID_TO_ITEM_LAYOUT_RES.put(2, R.layout.nav_item_park);
-    SECTION_ID_TO_ITEM_LAYOUT_RES.put(3, R.layout.nav_item_shopdine);
-    SECTION_ID_TO_ITEM_LAYOUT_RES.put(4, R.layout.nav_item_book);
-    SECTION_ID_TO_ITEM_LAYOUT_RES.put(5, R.layout.nav_item_tofrom);
-    SECTION_ID_TO_ITEM_LAYOUT_RES.put(6, R.layout.nav_item_info);
-    SECTION_ID_TO_ITEM_LAYOUT_RES.put(7, R.layout.nav_item_explore);
-    SECTION_ID_TO_ITEM_LAYOUT_RES.put(8, R.layout.nav_item_social);
-    SECTION_ID_TO_ITEM_LAYOUT_RES.put(10, R.layout.nav_item_about);
+    SECTION_ID_TO_ITEM_LAYOUT_RES.put(Constants.SECTION_ID_PARK, R.layout.nav_item_park);
+    SECTION_ID_TO_ITEM_LAYOUT_RES.put(Constants.SECTION_ID_SHOPDINE, R.layout.nav_item_shopdine);
+    SECTION_ID_TO_ITEM_LAYOUT_RES.put(Constants.SECTION_ID_BOOK, R.layout.nav_item_book);
+    SECTION_ID_TO_ITEM_LAYOUT_RES.put(Constants.SECTION_ID_TOFROM, R.layout.nav_item_tofrom);
+    SECTION_ID_TO_ITEM_LAYOUT_RES.put(Constants.SECTION_ID_PASSENGERINFO, R.layout.nav_item_info);
+    SECTION_ID_TO_ITEM_LAYOUT_RES.put(Constants.SECTION_ID_EXPLORE, R.layout.nav_item_explore);
+    SECTION_ID_TO_ITEM_LAYOUT_RES.put(Constants.SECTION_ID_SOCIAL, R.layout.nav_item_social);
+    SECTION_ID_TO_ITEM_LAYOUT_RES.put(Constants.SECTION_ID_ABOUT, R.layout.nav_item_about);
   }
 
   private static final Interpolator EXPAND_COLLAPSE_INTERPOLATOR =
@@ -414,14 +415,14 @@ public final class NavDrawerMenuFragment
   @Override
   public void collapseSections(boolean animateHint) {
     // Must list the same section ids as the maps above.
-    collapseSection(2, animateHint);
-    collapseSection(3, animateHint);
-    collapseSection(4, animateHint);
-    collapseSection(5, animateHint);
-    collapseSection(6, animateHint);
-    collapseSection(7, animateHint);
-    collapseSection(8, animateHint);
-    collapseSection(10, animateHint);
+    collapseSection(Constants.SECTION_ID_PARK, animateHint);
+    collapseSection(Constants.SECTION_ID_SHOPDINE, animateHint);
+    collapseSection(Constants.SECTION_ID_BOOK, animateHint);
+    collapseSection(Constants.SECTION_ID_TOFROM, animateHint);
+    collapseSection(Constants.SECTION_ID_PASSENGERINFO, animateHint);
+    collapseSection(Constants.SECTION_ID_EXPLORE, animateHint);
+    collapseSection(Constants.SECTION_ID_SOCIAL, animateHint);
+    collapseSection(Constants.SECTION_ID_ABOUT, animateHint);
   }
 
   @Override

@@ -13,6 +13,7 @@ import android.view.View;
 import au.com.lantevio.airport.R;
 import au.com.lantevio.airport.analytics.AppTracker;
 import au.com.lantevio.airport.auth.UserAccount;
+import au.com.lantevio.airport.content.cms.Constants;
 import au.com.lantevio.airport.content.mytrip.MyTripManager;
 import au.com.lantevio.airport.inject.PerActivity;
 import au.com.lantevio.airport.prefs.BooleanPreference;
@@ -277,28 +278,28 @@ public final class Navigator {
     private String mapSectionToAppTrackerCategory(int sectionId) {
         String category = "";
         switch (sectionId) {
-            case 2:
+            case Constants.SECTION_ID_PARK:
                 category = "Parking";
                 break;
-            case 3:
+            case Constants.SECTION_ID_SHOPDINE:
                 category = "Shop & Dine";
                 break;
-            case 4:
+            case Constants.SECTION_ID_BOOK:
                 category = "Book";
                 break;
-            case 5:
+            case Constants.SECTION_ID_TOFROM:
                 category = "To & From";
                 break;
-            case 6:
+            case Constants.SECTION_ID_PASSENGERINFO:
                 category = "Passenger Info";
                 break;
-            case 7:
+            case Constants.SECTION_ID_EXPLORE:
                 category = "Explore";
                 break;
-            case 8:
+            case Constants.SECTION_ID_SOCIAL:
                 category = "Social";
                 break;
-            case 10:
+            case Constants.SECTION_ID_ABOUT:
                 category = "About";
                 break;
         }

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import au.com.lantevio.airport.R;
 import au.com.lantevio.airport.app.BneApplication;
+import au.com.lantevio.airport.content.cms.NodeIds;
 import au.com.lantevio.airport.ui.common.DialogHelper;
 import au.com.lantevio.airport.ui.content.node.NodeLinkTagHandler;
 import au.com.lantevio.airport.ui.content.node.NodeSpan;
@@ -211,7 +212,7 @@ public final class SubscribeToNewsletterDialogFragment extends AirportDialogFrag
         // Fills the node_id placeholder of the prompt string. The tag handler below passes that id
         // to the click listener when the link is tapped.
         String textSignUpText = Phrase.from(view, R.string.text_sign_up)
-                .put("node_id", "35")
+                .put("node_id", NodeIds.PRIVACY)
                 .format()
                 .toString();
 

@@ -16,6 +16,7 @@ import au.com.lantevio.airport.R;
 import au.com.lantevio.airport.analytics.AppTracker;
 import au.com.lantevio.airport.app.BneApplication;
 import au.com.lantevio.airport.auth.UserAccount;
+import au.com.lantevio.airport.content.cms.NodeIds;
 import au.com.lantevio.airport.inject.PerActivity;
 import au.com.lantevio.airport.prefs.BooleanPreference;
 import au.com.lantevio.airport.prefs.DateTimePreference;
@@ -126,7 +127,7 @@ public class LoginActivity extends NavDrawerActivity<LoginActivity.LoginComponen
     private void setupPrivacyFaqsLink(View targetView) {
         // The string must hold a node_id placeholder, because Phrase rejects keys the pattern
         // lacks.
-        String privacyHtml = Phrase.from(targetView, R.string.link_privacy_information).put("node_id", "4409").format().toString();
+        String privacyHtml = Phrase.from(targetView, R.string.link_privacy_information).put("node_id", NodeIds.PRIVACY_SOCIAL_SIGN_IN).format().toString();
         // With auto-link off, TextView does not run its own linkify over the text, so only the
         // NodeLinkTagHandler spans act as links.
         privacyInformationTextView.setAutoLinkMask(0);

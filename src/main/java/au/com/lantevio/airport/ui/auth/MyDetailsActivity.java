@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import au.com.lantevio.airport.R;
 import au.com.lantevio.airport.app.BneApplication;
+import au.com.lantevio.airport.content.cms.NodeIds;
 import au.com.lantevio.airport.inject.PerActivity;
 import au.com.lantevio.airport.nucleus.DaggerPresenterFactory;
 import au.com.lantevio.airport.nucleus.NucleusDelegate;
@@ -212,7 +213,7 @@ public class MyDetailsActivity extends NavDrawerActivity<MyDetailsActivity.MyDet
     private void setupNewsletterPromptAndLink(View contentView) {
         // Configure the onscreen newsletter opt-in text with a link to its content node.
         final CharSequence receiveNewsletterTextWithoutLinks = Phrase.from(contentView,
-                R.string.text_sign_up).put("node_id", "35").format();
+                R.string.text_sign_up).put("node_id", NodeIds.PRIVACY).format();
         // Auto-linking must be off before setText; otherwise Linkify would replace the node link
         // spans built below.
         receiveNewsletterTextView.setAutoLinkMask(0);

@@ -6,6 +6,7 @@ import android.view.MenuItem;
 
 import au.com.lantevio.airport.R;
 import au.com.lantevio.airport.app.BneApplication;
+import au.com.lantevio.airport.content.cms.NodeIds;
 import au.com.lantevio.airport.inject.PerActivity;
 import au.com.lantevio.airport.ui.AbstractActivityComponent;
 import au.com.lantevio.airport.ui.ActivityModule;
@@ -14,7 +15,7 @@ import au.com.lantevio.airport.ui.content.node.NodeWebViewFragment;
 import au.com.lantevio.airport.util.ResourceHelper;
 
 public final class MoreMapsActivity extends AirportActivity<MoreMapsActivity.MoreMapsComponent> {
-  private static final int MORE_MAPS_NODE_ID = Integer.valueOf("605");
+  private static final int MORE_MAPS_NODE_ID = Integer.valueOf(NodeIds.MAPS);
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
