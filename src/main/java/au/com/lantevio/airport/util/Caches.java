@@ -12,12 +12,12 @@ public final class Caches {
 
     private Caches() {}
 
-    @TargetApi(18)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
     public static long calculateDiskCacheSize(File dir) {
         StatFs statFs = new StatFs(dir.getAbsolutePath());
 
         long availableBytes;
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             availableBytes = statFs.getAvailableBytes();
         } else {
             // Pre-18 path: the cast to long comes before the multiply, so large volumes don't

@@ -29,11 +29,11 @@ public final class Fragments {
                 .getParentFragment()));
     }
 
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public static boolean isRemovingOrAncestorRemoving(android.app.Fragment fragment) {
         // Platform getParentFragment() exists only from API 17, so older devices check just this
         // fragment and its activity.
-        if (Build.VERSION.SDK_INT >= 17)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             return fragment != null && (fragment.getActivity()
                     .isFinishing() || fragment.isRemoving() || isRemovingOrAncestorRemoving(fragment
                     .getParentFragment()));

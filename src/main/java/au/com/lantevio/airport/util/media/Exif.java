@@ -1,5 +1,7 @@
 package au.com.lantevio.airport.util.media;
 
+import android.media.ExifInterface;
+
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -101,11 +103,11 @@ public final class Exif {
 
     private static int degreesFor(int orientation) {
         switch (orientation) {
-            case 3:
+            case ExifInterface.ORIENTATION_ROTATE_180:
                 return 180;
-            case 6:
+            case ExifInterface.ORIENTATION_ROTATE_90:
                 return 90;
-            case 8:
+            case ExifInterface.ORIENTATION_ROTATE_270:
                 return 270;
             default:
                 return 0;
