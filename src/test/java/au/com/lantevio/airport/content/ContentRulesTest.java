@@ -34,7 +34,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The rules of the content listings, and the content JSON as jobs.md §3.2 shapes it. */
+/** The rules of the content listings, and the content JSON as the content server sends it. */
 @RunWith(AppTestRunner.class)
 public class ContentRulesTest {
 
