@@ -32,7 +32,7 @@ public class BneApplication extends Application {
 
     private List<ConfigurationChangedListener> configurationChangedListeners;
 
-    public static BneApplication getsInstance() {
+    public static BneApplication getInstance() {
         return sInstance;
     }
 
@@ -134,12 +134,10 @@ public class BneApplication extends Application {
                 .setMaxAge(Config.DEFAULT_CONTENT_MAX_AGE)
                 .build();
 
-        Config config =  new Config.Builder()
+        return new Config.Builder()
                 .setFlightServiceConfiguration(flightConfig)
                 .setFlightContentBaseUrl(serverUrl("https://flightapi.airport.example"))
                 .setContentServiceConfiguration(contentConfig)
                 .build();
-
-        return config;
     }
 }

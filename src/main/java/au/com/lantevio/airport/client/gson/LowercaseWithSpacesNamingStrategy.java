@@ -13,18 +13,18 @@ public final class LowercaseWithSpacesNamingStrategy implements FieldNamingStrat
     @Override
     public String translateName(Field field) {
         String name = field.getName();
-        StringBuilder trns = new StringBuilder();
+        StringBuilder translated = new StringBuilder();
         int len = name.length();
         for (int idx = 0; idx < len; ++idx) {
             char character = name.charAt(idx);
             // A leading capital yields a leading space, so "Id" becomes " id".
             if (Character.isUpperCase(character)) {
-                trns.append(" ");
-                trns.append(Character.toLowerCase(character));
+                translated.append(" ");
+                translated.append(Character.toLowerCase(character));
             } else {
-                trns.append(character);
+                translated.append(character);
             }
         }
-        return trns.toString();
+        return translated.toString();
     }
 }

@@ -297,14 +297,12 @@ public final class MapAssetProvider extends ContentProvider {
             try {
                 File[] files = cacheDir.listFiles();
                 long time = System.currentTimeMillis();
-                // Despite its name, this is a duration of 24 hours in milliseconds, not a
-                // timestamp.
-                long oneDayAgo = DateUtils.DAY_IN_MILLIS;
+                long maxAge = DateUtils.DAY_IN_MILLIS;
                 for (int idx=0; idx<files.length; idx++) {
                     File file = files[idx];
                     // Deletes any cached file last modified more than a day ago, including
                     // current-version copies. Those are recreated on the next open or query.
-                    if (time - file.lastModified() > oneDayAgo) {
+                    if (time - file.lastModified() > maxAge) {
                         file.delete();
                     }
                 }

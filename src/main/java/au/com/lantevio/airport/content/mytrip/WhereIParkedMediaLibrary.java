@@ -112,11 +112,11 @@ public final class WhereIParkedMediaLibrary {
 	private File buildParkingPhotoDirectory(String uuid) {
 		// Resolving the directory also creates it, so listing or removing photos can leave an
 		// empty directory behind.
-		File taken = new File(libraryDirectory + File.separator + uuid);
-		if (!taken.exists() && !taken.mkdirs() && !libraryDirectory.isDirectory()) {
-			taken = null;
+		File directory = new File(libraryDirectory + File.separator + uuid);
+		if (!directory.exists() && !directory.mkdirs() && !libraryDirectory.isDirectory()) {
+			directory = null;
 		}
-		return taken;
+		return directory;
 	}
 
 	public boolean isSupportedSource(final Uri source) {
@@ -189,14 +189,14 @@ public final class WhereIParkedMediaLibrary {
 				originalSampledImage.recycle();
 			}
 			//Determine the target size and apply
-			h = sampledImage.getWidth();
-			w = sampledImage.getHeight();
-			float hr = w / (float)TARGET_MAX_HEIGHT;
-			float wr = h / (float)TARGET_MAX_WIDTH;
+			w = sampledImage.getWidth();
+			h = sampledImage.getHeight();
+			float hr = h / (float)TARGET_MAX_HEIGHT;
+			float wr = w / (float)TARGET_MAX_WIDTH;
 			float ratio = Math.max(hr, wr);
 			// Fits inside 480x380 with aspect kept, e.g. 1000x500 gives ratio 2.08 and 480x240.
 			// Smaller images get a ratio below 1 and are scaled up.
-			return Bitmap.createScaledBitmap(sampledImage, (int)(h / ratio), (int)(w / ratio), true);
+			return Bitmap.createScaledBitmap(sampledImage, (int)(w / ratio), (int)(h / ratio), true);
 		} finally {
 			if (is != null) {
 				is.close();

@@ -317,7 +317,7 @@ public class WhereIParkedPresenter extends AsyncRxPresenter<WhereIParkedPresente
 
     public void takePhoto() {
         // A null URI means no temporary file location could be found, so the camera is not opened.
-        Uri targetUri = WhereIParkedMediaLibrary.determineTemporaryFileUri(BneApplication.getsInstance());
+        Uri targetUri = WhereIParkedMediaLibrary.determineTemporaryFileUri(BneApplication.getInstance());
         if (null != targetUri) {
             getView().invokeCamera(targetUri);
         } else {
