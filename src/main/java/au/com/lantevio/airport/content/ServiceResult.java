@@ -50,10 +50,10 @@ public final class ServiceResult<T> {
 		final int messageId;
 		if (errorObject instanceof CommunicationsException) {
 			switch (((CommunicationsException) errorObject).type) {
-				case 0:
+				case CommunicationsException.TYPE_NO_CONNECTION:
 					messageId = R.string.error_webservice_no_connection;
 					break;
-				case 1:
+				case CommunicationsException.TYPE_NETWORK:
 					messageId = R.string.error_webservice_network;
 					break;
 				default:

@@ -25,10 +25,7 @@ public final class AirportTimeDeserializer implements JsonDeserializer<AirportTi
         // s becomes 1500000000000 ms.
         long epoch = time.getAsJsonObject().get(FIELD_EPOCH).getAsLong();
         // Epoch is in seconds, AirportTime holds milliseconds
-        AirportTime airportTime = new AirportTime.Builder().time(epoch * 1000).build();
-        
-
-        return airportTime;
+        return new AirportTime.Builder().time(epoch * 1000).build();
     }
 
 

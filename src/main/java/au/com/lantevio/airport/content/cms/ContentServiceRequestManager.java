@@ -85,11 +85,11 @@ public final class ContentServiceRequestManager {
 			return messageCache.load(cacheKey, new Func0<Node>() {
 				@Override
 				public Node call() {
-					// Only the first node returned is used. An empty or null response throws type
-					// 2, which ServiceResult maps to the unknown web-service message.
+					// Only the first node returned is used. An empty or null response throws
+					// TYPE_OTHER, which ServiceResult maps to the unknown web-service message.
 					final List<Node> nodes = service.nodes(nodeId);
 					if (nodes == null || nodes.size() == 0) {
-						throw new CommunicationsException(null, 2);
+						throw new CommunicationsException(null, CommunicationsException.TYPE_OTHER);
 					}
 					return nodes.get(0);
 				}
@@ -220,12 +220,10 @@ public final class ContentServiceRequestManager {
 				filteredDestinations = destinations;
 			}
 
-			final DestinationListing destinationListing = new DestinationListing.Builder()
+			return new DestinationListing.Builder()
                     .destinations(filteredDestinations)
 					.categories(categories)
 					.build();
-
-			return destinationListing;
 		} finally {
 			destinationsLock.unlock();
 		}

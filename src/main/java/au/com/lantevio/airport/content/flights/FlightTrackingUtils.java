@@ -1,8 +1,7 @@
 package au.com.lantevio.airport.content.flights;
 
+import au.com.lantevio.airport.client.FlightServiceConstants;
 import au.com.lantevio.airport.util.time.WallTime;
-
-import java.util.concurrent.TimeUnit;
 
 public class FlightTrackingUtils {
 
@@ -21,7 +20,7 @@ public class FlightTrackingUtils {
      */
     public static long getCutoffTime() {
         // The cutoff uses wall time, not the elapsed-time clock the caches use.
-        return WallTime.SYSTEM.wallTime() - (TimeUnit.DAYS.toMillis(3));
+        return WallTime.SYSTEM.wallTime() - FlightServiceConstants.MAX_FLIGHT_TRACKING_AGE;
     }
 
 }

@@ -17,8 +17,7 @@ public final class GcmRegistrationRecord {
   private final SharedPreferences sharedPreferences;
 
   public GcmRegistrationRecord(@ForApplication Context context) {
-    // Mode 0 is Context.MODE_PRIVATE, so only this application reads the file.
-    sharedPreferences = context.getSharedPreferences(SHARED_PREFS_REGISTRATION_DATA, 0);
+    sharedPreferences = context.getSharedPreferences(SHARED_PREFS_REGISTRATION_DATA, Context.MODE_PRIVATE);
   }
 
   public void saveRegistrationId(String registrationId) {
