@@ -89,7 +89,7 @@ public class DirectionsMapFragment extends AirportFragment implements Directions
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		// Picks up an observable set before the view existed. setDirectionsObservable only
-		// subscribes by itself while the fragment is resumed.
+		// subscribes by itself once the view exists.
 		subscribeToRoute();
 	}
 
@@ -113,10 +113,6 @@ public class DirectionsMapFragment extends AirportFragment implements Directions
 	public void onResume() {
 		super.onResume();
 		mapView.onResume();
-		// Picks up an observable that was set while the fragment was not resumed.
-		if (directionsSubscription == null && directionsObservable != null) {
-			subscribeToRoute();
-		}
 	}
 
 	@Override
@@ -170,8 +166,8 @@ public class DirectionsMapFragment extends AirportFragment implements Directions
 		}
 
 		directionsObservable = observable;
-		// If not resumed, the new observable waits for the next subscribeToRoute call.
-		if (isResumed()) {
+		// While there is no view, the new observable waits for onActivityCreated to subscribe.
+		if (getView() != null) {
 			subscribeToRoute();
 		}
 	}
