@@ -1,6 +1,7 @@
 package au.com.lantevio.airport;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
@@ -19,6 +20,7 @@ import au.com.lantevio.airport.ui.home.HomeActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,6 +92,11 @@ public final class App {
             }
         }
         return activity;
+    }
+
+    /** As on a phone, a screen another opens over is paused (the host leaves it resumed). */
+    public static void covered(Activity activity) {
+        ((Instrumentation) ReflectionHelpers.getField(activity, "mInstrumentation")).callActivityOnPause(activity);
     }
 
     /** Starts the app from the launcher; returns the screen it settles on. */

@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static au.com.lantevio.airport.App.app;
+import static au.com.lantevio.airport.App.covered;
 import static au.com.lantevio.airport.App.drawer;
 import static au.com.lantevio.airport.App.launch;
 import static au.com.lantevio.airport.App.next;
@@ -49,11 +50,6 @@ public class SignInTest {
         System.clearProperty("standin.facebook.profile");
         System.clearProperty("standin.facebook.declineEmail");
         System.clearProperty("standin.google.account");
-    }
-
-    /** As on a phone, a screen another opens over is paused (the host leaves it resumed). */
-    static void covered(Activity activity) {
-        ((Instrumentation) ReflectionHelpers.getField(activity, "mInstrumentation")).callActivityOnPause(activity);
     }
 
     static UserItem activeUser() {

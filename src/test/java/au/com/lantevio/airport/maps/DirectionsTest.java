@@ -112,7 +112,7 @@ public class DirectionsTest {
         assertFalse(openInMaps(screen).contains("dirflg=t"));
 
         // ticked while the screen is paused, the route that comes back meanwhile shows on return
-        ReflectionHelpers.callInstanceMethod(screen, "performPause");
+        App.covered(screen);
         screen.findViewById(R.id.checkbox_avoid_tolls).performClick();
         long answered = System.currentTimeMillis() + 1500;
         App.idleUntil(() -> System.currentTimeMillis() > answered);
