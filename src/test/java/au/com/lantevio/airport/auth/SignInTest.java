@@ -65,6 +65,13 @@ public class SignInTest {
         return lists.trim();
     }
 
+    /** Makes the user the active one; the intent opens My details from the drawer. */
+    static Intent myDetailsAs(UserItem user) {
+        app().userAccount().setActiveUser(user);
+        App.idleUntil(() -> app().userAccount().hasActiveUser());
+        return MyDetailsActivity.createIntent(RuntimeEnvironment.getApplication(), false);
+    }
+
     @Test
     public void facebookSignInMakesTheUserActiveAndRegistersThem() {
         System.setProperty("standin.facebook.profile", "4242|Kim|Lee|kim.lee@example.com|http://127.0.0.1:1/kim.jpg");
@@ -189,9 +196,7 @@ public class SignInTest {
         UserItem user = new UserItem.Builder().firstName("Lu").lastName("Ng").email("lu@example.com")
                 .loginType(LoginType.GOOGLE).subscribedToNewsletter(true).build();
         app().subscriptionRequestManager().add(user, true);
-        app().userAccount().setActiveUser(user);
-        App.idleUntil(() -> app().userAccount().hasActiveUser());
-        Intent myDetails = MyDetailsActivity.createIntent(RuntimeEnvironment.getApplication(), false);
+        Intent myDetails = myDetailsAs(user);
         Activity details = App.follow(myDetails);
         CheckedTextView box = (CheckedTextView) details.findViewById(R.id.check_receive_newsletter);
         App.idleUntil(() -> text(details, R.id.text_email).equals("lu@example.com") && !box.isChecked());
@@ -204,5 +209,27 @@ public class SignInTest {
         Activity left = App.follow(myDetails);
         App.idleUntil(() -> text(left, R.id.text_email).equals("lu@example.com")
                 && !((CheckedTextView) left.findViewById(R.id.check_receive_newsletter)).isChecked());
+    }
+
+    @Test
+    public void aClosedMyDetailsPageNoLongerRefreshesTheNewsletterFlag() {
+        UserItem user = new UserItem.Builder().firstName("Jo").lastName("Ha").email("jo@example.com")
+                .loginType(LoginType.GOOGLE).subscribedToNewsletter(false).build();
+        app().subscriptionRequestManager().add(user, false);
+        Activity details = App.follow(myDetailsAs(user));
+        App.idleUntil(() -> activeUser().subscribedToNewsletter);
+        details.finish();
+        covered(details);
+        ((Instrumentation) ReflectionHelpers.getField(details, "mInstrumentation")).callActivityOnDestroy(details);
+
+        // The renamed user is not on the page's last lookup, so only a live refresh could tick it.
+        app().userAccount().updateActiveUser(new UserItem.Builder(user).firstName("Joe").build());
+        long settled = System.currentTimeMillis() + 2000;
+        App.idleUntil(() -> refreshedJoe() || System.currentTimeMillis() > settled);
+        assertFalse(refreshedJoe());
+    }
+
+    private static boolean refreshedJoe() {
+        return "Joe".equals(activeUser().firstName) && activeUser().subscribedToNewsletter;
     }
 }

@@ -19,6 +19,7 @@ import rx.functions.Action1;
 import rx.functions.Func0;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Presenter that is used to manage the retrieval and updating of the users details. This includes
@@ -57,8 +58,8 @@ public class MyDetailsPresenter extends RxPresenter<MyDetailsPresenter.View> {
 
                 // Side pass that refreshes the subscription flag on the active user. It writes
                 // back only when the lookup succeeds with a response; otherwise the stored flag
-                // stays as it is.
-                userAccount.getActiveUser().observeOn(Schedulers.io())
+                // stays as it is. It ends with the load below.
+                final Subscription sidePass = userAccount.getActiveUser().observeOn(Schedulers.io())
                         .subscribe(new Action1<UserItem>() {
                             @Override public void call(final UserItem userItem) {
                                 if (userItem == null) {
@@ -90,7 +91,7 @@ public class MyDetailsPresenter extends RxPresenter<MyDetailsPresenter.View> {
 
                 // deliverLatestCache keeps the latest user and hands it to the view once one is
                 // attached, including any user written back by the pass above.
-                return userAccount.getActiveUser()
+                return new CompositeSubscription(sidePass, userAccount.getActiveUser()
                         .observeOn(AndroidSchedulers.mainThread())
                         .compose(deliverLatestCache())
                         .subscribe(new Action1<UserItem>() {
@@ -98,7 +99,7 @@ public class MyDetailsPresenter extends RxPresenter<MyDetailsPresenter.View> {
                             @Override public void call(final UserItem user) {
                                 getView().onCurrentUser(user);
                             }
-                        });
+                        }));
             }
         });
         subscribeRestartable(LOAD_CURRENT_USER);
